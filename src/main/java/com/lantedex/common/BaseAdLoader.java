@@ -1,0 +1,153 @@
+package com.lantedex.common;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.lantedex.api.IController;
+import com.lantedex.api.UMTAdConfig;
+import com.lantedex.api.bean.AdnReadyStatus;
+import com.lantedex.base.adapter.AdnAdapter;
+import com.lantedex.base.bean.AdBean;
+import com.lantedex.base.bean.AdBean2;
+import com.lantedex.base.bean.AdError2;
+import com.lantedex.base.bean.AdStore;
+import com.lantedex.common.interfaces.IAdnBridge;
+import com.lantedex.common.request.AdRequestCallback;
+import com.lantedex.common.request.RequestRefresher;
+import com.lantedex.common.request.RequestState;
+import com.lantedex.common.request.RequestValidator;
+import com.lantedex.constant.ErrorConstant;
+import com.lantedex.utils.log.LogUtils;
+import com.lantedex.utils.report.ReportBuilder;
+import com.lantedex.utils.report.ReportSender;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the state of one ad request. successAdapter and controller stay null until network loading
+ * sets them, and the getters below fall back when they are null.
+ */
+public abstract class BaseAdLoader {
+    public AdBean ad;
+
+    public boolean executeShowMethod;
+
+    WeakReference<Context> contextWeakReference;
+
+    public IController controller;
+
+    public AdnAdapter successAdapter;
+
+    public void loadAd(final Context context, UMTAdConfig adConfig, AdCacheListener listener) {
+    }
+
+    public abstract void init(UMTAdConfig adConfig);
+
+    /**
+     * 距上次请求超过配置的间隔（秒，默认 600）时刷新请求
+     */
+    private void refreshInit() {
+        int delayTime = AdStore.globalSetting != null ? AdStore.globalSetting.refreshInterval : 600;
+        // delayTime is in seconds and the 1000L makes the product a long in milliseconds. With the
+        // default 600, a refresh happens once more than 600000 ms have passed since
+        // RequestState.lastRequestTime.
+        if (SystemClock.elapsedRealtime() - RequestState.lastRequestTime > delayTime * 1000L) {
+            RequestRefresher.refresh();
+        }
+    }
+
+    final void adnLoad(final Context context, final AdCacheListener adCacheListener) {
+        IController controller1 = null;
+        try {
+            // The controller is created by reflection. Any failure, including a missing class or a
+            // failed cast, goes to the listener as UNKNOWN_ERROR, and this.controller is left
+            // unchanged.
+            Class<?> controller = Class.forName("com.lantedex.core.api.ControlImpl");
+            controller1 = (IController) controller.newInstance();
+            this.controller = controller1;
+            controller1.requestAdNetwork(context, ad, adCacheListener);
+        } catch (Throwable e) {
+            adCacheListener.onCallbackNoAdError(null, new AdError2(ErrorConstant.UNKNOWN_ERROR, e.getMessage()));
+            LogUtils.error(e);
+        }
+    }
+
+    public String getAdRequestId() {
+        return ad.requestId;
+    }
+
+    public void destroy() {
+        if (successAdapter != null) {
+            successAdapter.innerDestroy();
+        }
+    }
+
+    public AdnReadyStatus isValid() {
+        AdnReadyStatus adnReadyStatus = AdnReadyStatus.ADN_NOT_READY;
+        if (successAdapter != null) {
+            adnReadyStatus = successAdapter.isReady();
+        }
+        return adnReadyStatus;
+    }
+
+    public IAdnBridge getSuccInfo() {
+        if (controller != null) {
+            // Returns null until adnLoad has assigned a controller.
+            return controller.bid(true);
+        }
+        return null;
+    }
+
+    public AdBean2 getExportAdBean() {
+        AdBean2 adBean;
+        if (successAdapter != null) {
+            adBean = successAdapter.getAdBean();
+        } else {
+            // When no adapter has succeeded, the caller gets an empty AdBean2 instead of null.
+            adBean = new AdBean2();
+        }
+        return adBean;
+    }
+
+    public static class AdLoadRequestListener implements AdRequestCallback {
+        final AdCacheListener listener;
+        final BaseAdLoader loader;
+
+        public AdLoadRequestListener(BaseAdLoader loader, AdCacheListener listener) {
+            this.loader = loader;
+            this.listener = listener;
+        }
+
+        @Override
+        public void onSuccess(AdBean adBean) {
+            // If the context was never set or has been collected, the result is dropped and the
+            // listener is never called.
+            if (loader.contextWeakReference == null || loader.contextWeakReference.get() == null) {
+                return;
+            }
+            // A non-null validation error stops the load. The error is reported and passed to the
+            // listener, and no networks are requested.
+            AdError2 adError2 = RequestValidator.validate(adBean);
+            if (adError2 != null) {
+                ReportSender.send(ReportBuilder.build(adBean, adError2));
+                listener.onCallbackNoAdError(null, adError2);
+            } else {
+                adBean.timeInfo.adnLoadTime = SystemClock.elapsedRealtime();
+                ReportSender.send(ReportBuilder.build(adBean));
+                loader.adnLoad(loader.contextWeakReference.get(), listener);
+            }
+        }
+
+        @Override
+        public void onError(AdError2 error2) {
+            ReportSender.send(ReportBuilder.build(loader.ad, error2));
+            // The network code is folded into msg only when present, giving for example "net
+            // code:404 msg:timeout". The report above is built before this rewrite.
+            if (!TextUtils.isEmpty(error2.netCode)) {
+                error2.msg = "net code:" + error2.netCode + " msg:" + error2.msg;
+            }
+            listener.onCallbackNoAdError(null, error2);
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package com.lantedex.network.baidu;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
+import com.baidu.mobads.sdk.api.ExpressInterstitialListener;
+import com.lantedex.api.UMTAdConfig;
+import com.lantedex.api.bean.AdnReadyStatus;
+import com.lantedex.api.custom.UMTAdnServerConfig;
+import com.lantedex.constant.ErrorConstant;
+import com.lantedex.interstitial.api.UMTCustomInterstitialAdapter;
+import com.lantedex.utils.BaseUtils;
+
+/**
+ * Wraps Baidu's ExpressInterstitialAd. Every load call creates a new instance and replaces the
+ * field.
+ */
+public class BdInterstitialAdapter extends UMTCustomInterstitialAdapter {
+
+    public static final String TAG = "BdInterstitialAdapter";
+    private ExpressInterstitialAd InterstitialAd;
+
+    @Override
+    public void load(Context context, UMTAdConfig umtAdConfig, final UMTAdnServerConfig customConfig) {
+
+        InterstitialAd = new ExpressInterstitialAd(context, customConfig.getAdnSlotId());
+        // The listener and load go through this local, while the callbacks read the field, which a
+        // later load can replace.
+        final ExpressInterstitialAd finalExpressInterAd = InterstitialAd;
+        //设置标准插屏监听器
+        finalExpressInterAd.setLoadListener(new ExpressInterstitialListener() {
+
+
+            @Override
+            public void onADLoaded() {
+                // 在调用ExpressInterAd.load()接口，得到成功回包后就会回调当前接口
+                showLog(TAG, "onADLoaded");
+                // A price is attached only when the bidding type is 1; otherwise success carries
+                // no price.
+                if (customConfig.getBiddingType() == 1 && InterstitialAd != null) {
+                    callAdDataLoadSucc(getIntegerPrice(InterstitialAd.getECPMLevel()));
+                } else {
+                    callAdDataLoadSucc();
+                }
+            }
+
+            @Override
+            public void onAdClick() {
+                showLog(TAG, "onAdClick");
+                callAdClick();
+                // With close-after-click enabled, the ad is closed and destroyed 1000 ms after the
+                // click, whether or not the SDK has already closed it.
+                if (umtAdConfig.interCloseAfterClick) {
+                    BaseUtils.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            onAdClose();
+                            destroy();
+                        }
+                    }, 1000);
+                }
+
+            }
+
+            @Override
+            public void onAdClose() {
+                showLog(TAG, "onAdClose ->" + status);
+                // Status is raised to 8 before dismissing, so when both the SDK close and the
+                // delayed click path arrive, dismiss is reported only once.
+                if (status < 8) {
+                    status = 8;
+                    callAdDismiss();
+                }
+            }
+
+            @Override
+            public void onAdFailed(int i, String s) {
+                showLoge(TAG, "onAdFailed:" + i + "  msg:" + s);
+                // Both SDK errors and no-fill become a load failure that carries the SDK code as a
+                // string.
+                callLoadFail(String.valueOf(i), s);
+            }
+
+            @Override
+            public void onNoAd(int i, String s) {
+                showLoge(TAG, "onNoAd:" + i + "  msg:" + s);
+                callLoadFail(String.valueOf(i), s);
+            }
+
+            @Override
+            public void onADExposed() {
+                showLog(TAG, "onAdExposed");
+                callAdShow();
+            }
+
+            @Override
+            public void onADExposureFailed() {
+                showLoge(TAG, "onADExposureFailed");
+                callAdShowError(ErrorConstant.ADN_SHOW_FAIL.getCodeString(), ErrorConstant.ADN_SHOW_FAIL.getMsg());
+            }
+
+            @Override
+            public void onAdCacheSuccess() {
+                //在调用ExpressInterAd.load()接口，得到成功回包并且物料缓存成功后回调当前接口
+                showLog(TAG, "onAdCacheSuccess");
+                if (customConfig.getBiddingType() == 1 && InterstitialAd != null) {
+                    callAdCacheSucc(getIntegerPrice(InterstitialAd.getECPMLevel()));
+                } else {
+                    callAdCacheSucc();
+                }
+            }
+
+            @Override
+            public void onAdCacheFailed() {
+                //在调用ExpressInterAd.load()接口，得到成功回包但是物料缓存失败后回调当前接口
+                showLoge(TAG, "onAdCacheFailed");
+                callAdCacheFail(ErrorConstant.ADN_LOAD_CACHE_FAIL.getCodeString(), ErrorConstant.ADN_LOAD_CACHE_FAIL.getMsg());
+            }
+
+            @Override
+            public void onLpClosed() {
+                showLog(TAG, "onLpClosed");
+            }
+
+            public void onVideoDownloadSuccess() {
+                // 插屏广告视频物料下载成功时的回调
+                showLog(TAG, "onVideoDownloadSuccess");
+            }
+
+            public void onVideoDownloadFailed() {
+                // 插屏广告视频物料下载失败时的回调
+                showLoge(TAG, "onVideoDownloadFailed");
+            }
+        });
+
+        //加载插屏广告，开始请求广告数据
+        finalExpressInterAd.load();
+    }
+
+    @Override
+    public AdnReadyStatus isReady() {
+        // Stays not ready until load has created the ad and the SDK reports it ready.
+        if (InterstitialAd != null) {
+            showLog(TAG, "isReady:" + InterstitialAd.isReady());
+            if (InterstitialAd.isReady()) {
+                return AdnReadyStatus.ADN_READY;
+            } else {
+                return AdnReadyStatus.ADN_NOT_READY;
+            }
+        } else {
+            return AdnReadyStatus.ADN_NOT_READY;
+        }
+
+    }
+
+    @Override
+    public void show(Activity activity) {
+        showLog(TAG, "show");
+        // Does nothing if load was never called.
+        if (InterstitialAd != null) {
+            InterstitialAd.show(activity);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        showLog(TAG, "destroy");
+        if (InterstitialAd != null) {
+            InterstitialAd.destroy();
+            // Detaches the listener after destroying the ad.
+            InterstitialAd.setLoadListener(null);
+        }
+    }
+
+
+}

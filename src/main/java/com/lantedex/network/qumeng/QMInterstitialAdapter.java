@@ -1,0 +1,130 @@
+package com.lantedex.network.qumeng;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.qumeng.advlib.api.AiClkAdManager;
+import com.qumeng.advlib.core.AdRequestParam;
+import com.qumeng.advlib.core.IMultiAdObject;
+import com.qumeng.advlib.core.IMultiAdRequest;
+import com.lantedex.api.UMTAdConfig;
+import com.lantedex.api.bean.AdnReadyStatus;
+import com.lantedex.api.custom.UMTAdnServerConfig;
+import com.lantedex.constant.ErrorConstant;
+import com.lantedex.interstitial.api.UMTCustomInterstitialAdapter;
+
+/**
+ * Interstitial adapter. It holds one ad object, and each successful load replaces it.
+ */
+public class QMInterstitialAdapter extends UMTCustomInterstitialAdapter {
+
+  public static final String TAG = "QMInterstitialAdapter";
+  private IMultiAdObject QMInterstitialAd;
+  UMTAdConfig umtAdConfig;
+
+  @Override public void load(Context context, UMTAdConfig umtAdConfig, UMTAdnServerConfig umtAdnServerConfig) {
+    // Kept so the click callback can read interCloseAfterClick while the ad is on screen.
+    this.umtAdConfig = umtAdConfig;
+    AdRequestParam adRequestParams = new AdRequestParam.Builder().adslotID(umtAdnServerConfig.getAdnSlotId())
+        .adType(2)
+        .adLoadListener(new AdRequestParam.ADLoadListener() {
+          @Override public void onADLoaded(IMultiAdObject iMultiAdObject) {
+            showLog(TAG, "onADLoaded: ");
+            // A null ad object counts as a load failure and uses the generic load-fail message.
+            if (iMultiAdObject != null) {
+              QMInterstitialAd = iMultiAdObject;
+              reportMaterial(QMUtils.createMaterialInfo(QMInterstitialAd));
+              // bidding type 1 reports the network's own eCPM
+              if (umtAdnServerConfig.getBiddingType() == 1) {
+                callAdCacheSucc(QMInterstitialAd.getECPM());
+                showLog(TAG, "ecpm: " + QMInterstitialAd.getECPM());
+              } else {
+                callAdCacheSucc();
+              }
+            } else {
+              callLoadFail(ErrorConstant.ADN_LOAD_FAIL.getCodeString(), ErrorConstant.ADN_LOAD_FAIL.getMsg());
+            }
+          }
+
+          @Override public void onAdFailed(String s) {
+            callLoadFail(ErrorConstant.ADN_LOAD_FAIL.getCodeString(), s);
+            showLog(TAG, "onAdFailed: " + s);
+          }
+        })
+        .build();
+    // When createAdRequest returns null, no request is sent and no load callback fires.
+    IMultiAdRequest adRequest = AiClkAdManager.getInstance().createAdRequest();
+    if (adRequest != null) {
+      adRequest.invokeADV(adRequestParams);
+    }
+  }
+
+  @Override public void show(Activity activity) {
+    // Without a loaded ad or an activity, show does nothing and reports nothing.
+    if (QMInterstitialAd != null && activity != null) {
+      QMInterstitialAd.showInteractionAd(activity, new AdRequestParam.ADInteractionListener() {
+        @Override public void onAdClick() {
+          showLog(TAG, "onAdClick: ");
+          callAdClick();
+          // The click is reported before the close attempt. A close error is only logged, so the
+          // click still counts.
+          if (umtAdConfig!=null&&umtAdConfig.interCloseAfterClick) {
+            try {
+              AiClkAdManager.getInstance().closeInteractionAd(QMInterstitialAd);
+            } catch (Throwable throwable) {
+              showException(throwable);
+            }
+          }
+        }
+
+        @Override public void onADExposed() {
+          showLog(TAG, "onADExposed: ");
+          callAdShow();
+        }
+
+        @Override public void onAdFailed(String s) {
+          showLog(TAG, "onAdFailed: " + s);
+          callAdShowError(ErrorConstant.ADN_SHOW_FAIL.getCodeString(), s);
+        }
+
+        @Override public void onAdClose(Bundle bundle) {
+          showLog(TAG, "onAdClose: ");
+          callAdDismiss();
+        }
+      });
+    }
+  }
+
+  /**
+   * No ad yet gives NOT_READY. If isValid throws, the result is ADN_NO_API rather than NOT_READY.
+   */
+  @Override public AdnReadyStatus isReady() {
+    if (QMInterstitialAd != null) {
+      try {
+        showLog(TAG,"isReady:"+QMInterstitialAd.isValid());
+        if (QMInterstitialAd.isValid()) {
+          return AdnReadyStatus.ADN_READY;
+        }
+        return AdnReadyStatus.ADN_NOT_READY;
+      } catch (Throwable e) {
+        return AdnReadyStatus.ADN_NO_API;
+      }
+    }
+    return AdnReadyStatus.ADN_NOT_READY;
+  }
+
+  /**
+   * Only Exception is caught here, so an Error thrown by the SDK still propagates.
+   */
+  @Override public void destroy() {
+    try {
+      showLog(TAG, "destory");
+      if (QMInterstitialAd != null) {
+        QMInterstitialAd.destroy();
+      }
+    } catch (Exception e) {
+      showException(e);
+    }
+  }
+}

@@ -1,0 +1,189 @@
+package com.zaltelio.network.ifly;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.shu.priory.IFLYInterstitialAd;
+import com.shu.priory.conn.RewardDataRef;
+import com.zaltelio.adtype.interstital.custom.UMNCustomInterstitalAdapter;
+import com.zaltelio.core.utils.error.ErrorInfo;
+import com.zaltelio.internal.AdEventListener;
+import com.zaltelio.internal.AdLoadConfig;
+import com.zaltelio.internal.BiddingResult;
+import com.zaltelio.internal.InitCallback2;
+import com.zaltelio.internal.LogUtils;
+
+/**
+ * dataRef is set by IflyInterstitialAdapter$2 when the ad loads. Bidding results are reported
+ * against it, so a win or loss before load is a no-op.
+ */
+public class IflyInterstitialAdapter extends UMNCustomInterstitalAdapter {
+    private final String logTag = customTag + IflyInitManager.getInstance().getName();
+    private AdLoadConfig loadConfig;
+    private RewardDataRef dataRef;
+    private IFLYInterstitialAd interstitialAd;
+
+    private boolean isClosed;
+
+    /**
+     * Every get...Listener and get...Notifier accessor returns the same eventListener. The
+     * listener class checks one for null and calls the other.
+     */
+    public static AdEventListener getShowErrorListener(IflyInterstitialAdapter adapter) {
+        return adapter.eventListener;
+    }
+
+    /**
+     * Returns the value passed so callers can use it inline.
+     */
+    public static RewardDataRef setDataRef(IflyInterstitialAdapter adapter, RewardDataRef ref) {
+        adapter.dataRef = ref;
+        return ref;
+    }
+
+    public static void requestAd(IflyInterstitialAdapter adapter) {}
+
+    public static boolean setClosed(IflyInterstitialAdapter adapter, boolean closed) {
+        adapter.isClosed = closed;
+        return closed;
+    }
+
+    public static String getLogTag(IflyInterstitialAdapter adapter) {
+        return adapter.logTag;
+    }
+
+    public static AdEventListener getClickListener(IflyInterstitialAdapter adapter) {
+        return adapter.eventListener;
+    }
+
+    public static AdEventListener getClickNotifier(IflyInterstitialAdapter adapter) {
+        return adapter.eventListener;
+    }
+
+    public static AdEventListener getDelayedDismissListener(IflyInterstitialAdapter adapter) {
+        return adapter.eventListener;
+    }
+
+    public static IFLYInterstitialAd getInterstitialAd(IflyInterstitialAdapter adapter) {
+        return adapter.interstitialAd;
+    }
+
+    public static AdEventListener getDelayedDismissNotifier(IflyInterstitialAdapter adapter) {
+        return adapter.eventListener;
+    }
+
+    public static RewardDataRef getDataRef(IflyInterstitialAdapter adapter) {
+        return adapter.dataRef;
+    }
+
+    public static AdEventListener getShowErrorNotifier(IflyInterstitialAdapter adapter) {
+        return adapter.eventListener;
+    }
+
+    public static AdEventListener getExposureListener(IflyInterstitialAdapter adapter) {
+        return adapter.eventListener;
+    }
+
+    public static AdEventListener getExposureNotifier(IflyInterstitialAdapter adapter) {
+        return adapter.eventListener;
+    }
+
+    public static AdEventListener getDismissListener(IflyInterstitialAdapter adapter) {
+        return adapter.eventListener;
+    }
+
+    public static boolean isClosed(IflyInterstitialAdapter adapter) {
+        return adapter.isClosed;
+    }
+
+    public static AdEventListener getDismissNotifier(IflyInterstitialAdapter adapter) {
+        return adapter.eventListener;
+    }
+
+    @Override
+    public void destory() {
+        showLog(logTag, "destory");
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+    }
+
+    @Override
+    public boolean isValid() {
+        // Only means an ad object exists, not that it loaded or is still showable.
+        return interstitialAd != null;
+    }
+
+    @Override
+    public void loadInterstitalAd(Context context, AdLoadConfig loadConfig) {
+        mContext = context;
+        this.loadConfig = loadConfig;
+        createADInfo(loadConfig);
+        // Both appId and slotId must be non-empty. Otherwise error 500302 is reported without
+        // touching the SDK.
+        if (!TextUtils.isEmpty(loadConfig.slotInfo.appId) && !TextUtils.isEmpty(loadConfig.slotInfo.slotId)) {
+            // The application context is passed so SDK init does not hold the caller's activity.
+            IflyInitManager.getInstance().initSDK(mContext.getApplicationContext(), loadConfig, new InitCallback2() {
+                @Override
+                public void onSuccess() {
+                    IflyInterstitialAdapter.requestAd(IflyInterstitialAdapter.this);
+                }
+
+                @Override
+                public void onError(Throwable throwable) {
+                    if (loadListener != null) {
+                        // Init failure maps to 500041 with the throwable's message.
+                        loadListener.onNoAdError(new ErrorInfo("500041", IflyInitManager.getInstance().getName() + "初始化失败 " + throwable.getMessage()).setInfo(absUbixInfo));
+                    }
+                }
+            });
+        } else {
+            if (loadListener != null) {
+                loadListener.onNoAdError(new ErrorInfo("500302", IflyInitManager.getInstance().getName() + "appid或 slotid 为空").setInfo(absUbixInfo));
+            }
+        }
+    }
+
+    private void loadAd() {
+    }
+
+    @Override
+    public void notifyLoss(BiddingResult ecpm) {
+        try {
+            IflyBiddingUtils.notifyLoss(dataRef, ecpm);
+            showLog(logTag, "notifyLoss");
+        } catch (Exception e) {
+            LogUtils.printException(e);
+        }
+    }
+
+    @Override
+    public void notifyWin(BiddingResult ecpm) {
+        try {
+            IflyBiddingUtils.notifyWin(dataRef);
+            showLog(logTag, "notifyWin");
+        } catch (Exception e) {
+            LogUtils.printException(e);
+        }
+    }
+
+    @Override
+    public void show(Activity activity) {
+        showLog(logTag, "show :" + (activity!=null) + ", " + (interstitialAd != null));
+        // A missing activity or ad object yields show error -1001.
+        if (activity == null || interstitialAd == null) {
+            if (eventListener != null) {
+                eventListener.onShowError(new ErrorInfo("-1001", "展示失败", "-1001", "展示失败").setInfo(absUbixInfo));
+            }
+        } else {
+            // 50 marks the show phase. It is set before showing so
+            // IflyInterstitialAdapter$2.onAdFailed routes any failure to onShowError, not
+            // onNoAdError.
+            adFlowStatus = 50;
+            if (getInterstitialType()) {
+                interstitialAd.showFullScreenAd(activity);
+            }
+        }
+    }
+}

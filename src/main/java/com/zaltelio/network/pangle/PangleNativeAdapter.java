@@ -1,0 +1,66 @@
+package com.zaltelio.network.pangle;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.zaltelio.adtype.nativead.api.UMNNativeParams;
+import com.zaltelio.adtype.nativead.custom.UMNCustomNativeAdapter;
+import com.zaltelio.core.utils.error.ErrorInfo;
+import com.zaltelio.internal.AdLoadConfig;
+import com.zaltelio.internal.InitCallback2;
+
+import java.lang.ref.WeakReference;
+
+public class PangleNativeAdapter extends UMNCustomNativeAdapter {
+    private final String logTag = customTag + "PangleNativeAdapter";
+
+    public WeakReference<Context> contextRef;
+
+
+
+    public void loadAd(AdLoadConfig o) {
+
+    }
+
+    @Override
+    public void loadCustomAd(Context context, AdLoadConfig o, Object... parameters) {
+        // Runs first so that nativeInfo exists before either error path below attaches it with
+        // setInfo.
+        createNativeInfo(o);
+        // Held weakly so the adapter does not keep the Context alive; later get() calls may return
+        // null once it is collected.
+        contextRef = new WeakReference<>(context);
+        // Initialization starts only when both appId and slotId are non-empty and parameters is
+        // non-null; otherwise error 500302 is reported instead.
+        if (!TextUtils.isEmpty(o.settings.appId) && !TextUtils.isEmpty(o.settings.slotId) && parameters != null) {
+            PangleInitManager.getInstance().initSDK(context, o, new InitCallback2() {
+                @Override
+                public void onSuccess() {
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    // With no listener set, the init failure is dropped.
+                    if (loadListener != null) {
+                        loadListener.onNoAdError(new ErrorInfo("500041", PangleInitManager.getInstance().getName() + "初始化失败 " + e.getMessage())
+                                .setInfo(nativeInfo));
+                    }
+                }
+            });
+        } else {
+            if (loadListener != null) {
+                loadListener.onNoAdError(new ErrorInfo("500302", PangleInitManager.getInstance().getName() + "appid或 slotid 为空")
+                        .setInfo(nativeInfo));
+            }
+        }
+    }
+
+    private void loadNativeAd(UMNNativeParams umnNativeParams, AdLoadConfig o) {
+        customNativeAd = new PangleNativeAd(contextRef.get(), umnNativeParams, o.settings.slotId, nativeInfo);
+    }
+
+    private void loadExpressAd(UMNNativeParams umnNativeParams, AdLoadConfig o) {
+        customNativeAd = new PangleNativeExpressAd(contextRef.get(), umnNativeParams, o.settings.slotId);
+    }
+
+}
