@@ -1,0 +1,9 @@
+package com.zaltelio.adtype.nativead.api;
+
+public interface UMNNativeMediaListener {
+    void onVideoStart();
+
+    void onVideoEnd();
+
+    void onVideoError();
+}

@@ -1,0 +1,120 @@
+package com.zaltelio.adtype.nativead.custom;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zaltelio.adtype.nativead.api.UMNNativeEventListener;
+import com.zaltelio.adtype.nativead.api.UMNNativeMaterial;
+import com.zaltelio.adtype.nativead.api.UMNNativeMediaListener;
+import com.zaltelio.common.AdLoadListener;
+import com.zaltelio.common.BiddingResult;
+import com.zaltelio.common.NativeAdInfo;
+import com.zaltelio.core.bean.UMNNativeExtraInfo;
+import com.zaltelio.internal.LogUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Base of a network's loaded native ad: its material, its load report and its events.
+ */
+public abstract class UMNCustomNativeAd extends UMNNativeMaterial {
+    protected NativeAdInfo configInfo;
+    protected AdLoadListener loadListener;
+    private UMNNativeEventListener eventListener;
+    /**
+     * For a video ad to report playback.
+     */
+    protected UMNNativeMediaListener mediaListener;
+    private boolean nativeExpress;
+
+    public abstract boolean isValid();
+
+    public void showLog(String tag, String msg) {
+        LogUtils.debug(tag, msg);
+    }
+
+    /**
+     * Reports the load: the ad becomes configInfo's native ad. isExpress tells that the network
+     * renders it; adType and sid go into the extras.
+     */
+    protected void loadCallback(boolean isExpress, String adType, int sid) {
+        nativeExpress = isExpress;
+        if (configInfo.nativeAds == null || configInfo.nativeAds.isEmpty()) {
+            ArrayList<UMNCustomNativeAd> nativeAds = new ArrayList<>();
+            nativeAds.add(this);
+            configInfo.nativeAds = nativeAds;
+        }
+        configInfo.extraMap.put("adType", adType);
+        configInfo.extraMap.put("sid", sid);
+        if (loadListener != null) {
+            loadListener.onAdCacheSuccess(configInfo);
+        }
+    }
+
+    public boolean isNativeExpress() {
+        return nativeExpress;
+    }
+
+    public void setNativeEventListener(UMNNativeEventListener eventListener) {
+        this.eventListener = eventListener;
+    }
+
+    public void setNativeMediaListener(UMNNativeMediaListener mediaListener) {
+        this.mediaListener = mediaListener;
+    }
+
+    protected void notifyAdExposure() {
+        if (eventListener != null) {
+            eventListener.onAdExposure();
+        }
+    }
+
+    protected void notifyAdClicked() {
+        if (eventListener != null) {
+            eventListener.onAdClicked();
+        }
+    }
+
+    /**
+     * Binds the app's close view, when it gave one; extra is null for an express ad.
+     */
+    public void regist(ViewGroup container, UMNNativeExtraInfo extra) {
+        if (extra != null && extra.getCloseView() != null) {
+            extra.getCloseView().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (eventListener != null) {
+                        eventListener.onAdClose();
+                    }
+                }
+            });
+        }
+    }
+
+    public void notifyWin(BiddingResult biddingResult) {
+        showLog(getClass().getSimpleName(), "notifyWin");
+    }
+
+    public void notifyLoss(BiddingResult biddingResult) {
+        showLog(getClass().getSimpleName(), "notifyLoss");
+    }
+
+    /**
+     * A video ad pauses and resumes its playback here.
+     */
+    public void onPause() {
+        showLog(getClass().getSimpleName(), "onPause");
+    }
+
+    public void onResume() {
+        showLog(getClass().getSimpleName(), "onResume");
+    }
+
+    /**
+     * No event reaches the app after this.
+     */
+    public void destroy() {
+        eventListener = null;
+        mediaListener = null;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zaltelio.common;
+
+public interface AdEventListener extends com.zaltelio.internal.AdEventListener {
+}

@@ -1,0 +1,4 @@
+package com.zaltelio.common;
+
+public class BiddingResult extends com.zaltelio.internal.BiddingResult {
+}

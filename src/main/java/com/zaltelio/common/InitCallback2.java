@@ -1,0 +1,4 @@
+package com.zaltelio.common;
+
+public interface InitCallback2 extends com.zaltelio.internal.InitCallback2 {
+}
