@@ -87,6 +87,25 @@ public final class StandIn {
         return root;
     }
 
+    /** Posts r once when view is attached to a window (at once when it already is): a feed ad's exposure. */
+    public static void onAttached(View view, Runnable r) {
+        if (view.isAttachedToWindow()) {
+            post(r);
+            return;
+        }
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                post(r);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+    }
+
     /** Puts the placeholder into container; a splash closes itself after its 5 s countdown unless closed first. */
     public static View showSplash(ViewGroup container, String network, Runnable onShow, Runnable onClick, Runnable onClose) {
         final boolean[] closed = {false};
