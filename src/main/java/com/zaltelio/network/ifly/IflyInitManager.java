@@ -94,6 +94,7 @@ public class IflyInitManager extends BaseInitManager {
      * exists.
      */
     private void onInitSuccess(InitCallback2 initCallback) {
+        setInitialized(this, true);
         BaseUtils.runInMainThread(new Runnable() {
             @Override
             public void run() {

@@ -42,7 +42,9 @@ public class IflyInterstitialAdapter extends UMNCustomInterstitalAdapter {
         return ref;
     }
 
-    public static void requestAd(IflyInterstitialAdapter adapter) {}
+    public static void requestAd(IflyInterstitialAdapter adapter) {
+        adapter.loadAd();
+    }
 
     public static boolean setClosed(IflyInterstitialAdapter adapter, boolean closed) {
         adapter.isClosed = closed;
@@ -146,6 +148,8 @@ public class IflyInterstitialAdapter extends UMNCustomInterstitalAdapter {
     }
 
     private void loadAd() {
+        interstitialAd = new IFLYInterstitialAd(mContext, loadConfig.slotInfo.slotId, new IflyInterstitialAdapter$2(this));
+        interstitialAd.loadAd();
     }
 
     @Override

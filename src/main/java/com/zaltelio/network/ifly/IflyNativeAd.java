@@ -244,6 +244,8 @@ public class IflyNativeAd extends UMNCustomNativeAd {
     }
 
     public void loadNativeAd(AdLoadListener callBack) {
+        loadListener = callBack;
+        iflyAd.loadAd();
     }
 
     @Override

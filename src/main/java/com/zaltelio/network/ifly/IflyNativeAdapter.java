@@ -48,6 +48,7 @@ public class IflyNativeAdapter extends UMNCustomNativeAdapter {
                 public void onSuccess() {
                     IflyNativeAdapter adapter = IflyNativeAdapter.this;
                     AdLoadConfig loadConfig = config;
+                    adapter.loadAd(loadConfig);
                 }
             });
         } else {
@@ -59,12 +60,13 @@ public class IflyNativeAdapter extends UMNCustomNativeAdapter {
     }
 
     public void loadAd(AdLoadConfig config) {
-
+        createNativeAd((UMNNativeParams) config.devConfig, config);
     }
 
 
     private void createNativeAd(UMNNativeParams params, AdLoadConfig adConfig) {
         customNativeAd = new IflyNativeAd(contextRef.get(), "3", adConfig.config.slotId, nativeInfo);
         AdLoadListener loadListener = this.loadListener;
+        ((IflyNativeAd) customNativeAd).loadNativeAd(loadListener);
     }
 }

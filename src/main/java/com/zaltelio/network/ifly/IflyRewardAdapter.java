@@ -117,6 +117,7 @@ public class IflyRewardAdapter extends UMNCustomRewardAdapter {
                     IflyRewardAdapter adapter = IflyRewardAdapter.this;
                     AdLoadConfig loadConfig = config;
                     Context context = activity;
+                    adapter.loadAd(loadConfig, context);
                 }
             });
         } else {
@@ -129,7 +130,8 @@ public class IflyRewardAdapter extends UMNCustomRewardAdapter {
     }
 
     public void loadAd(AdLoadConfig config, Context context) {
-
+        rewardAd = new IFLYRewardAd(context, adsSlotid, new IflyRewardAdapter$2(this));
+        rewardAd.loadAd();
     }
 
 
@@ -142,6 +144,7 @@ public class IflyRewardAdapter extends UMNCustomRewardAdapter {
             // Marks that showing has begun. From here on, SDK failures are reported as show errors
             // instead of no fill.
             adFlowStatus = 50;
+            rewardAd.showAd(activity);
         } else {
             if (eventListener != null) {
                 // A missing activity or ad is reported through the event listener, and only when

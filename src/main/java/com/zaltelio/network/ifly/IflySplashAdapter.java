@@ -33,6 +33,7 @@ public class IflySplashAdapter extends UMNCustomSplashAdapter {
     }
 
     public static void startLoad(IflySplashAdapter adapter) {
+        adapter.loadAd();
     }
 
     public static String getLogTag(IflySplashAdapter adapter) {
@@ -76,6 +77,8 @@ public class IflySplashAdapter extends UMNCustomSplashAdapter {
     }
 
     private void loadAd() {
+        splashAd = new IFLYSplashAd(appContext, adConfig.slotConfig.slotId, new IflySplashAdapter$2(this));
+        splashAd.loadAd();
     }
 
     @Override
@@ -163,6 +166,7 @@ public class IflySplashAdapter extends UMNCustomSplashAdapter {
             // Status 50 marks the show phase. The listener uses it to send onAdFailed to
             // onShowError instead of onNoAdError.
             adFlowStatus = 50;
+            splashAd.showAd(container);
         }
     }
 

@@ -69,9 +69,12 @@ public class JdSplashNewAdapter extends UMNCustomSplashAdapter {
     }
 
     public static void prepareSplash(JdSplashNewAdapter adapter, Context context) {
+        adapter.loadAd(context);
     }
 
     private void loadAd(Context context) {
+        splashAd = new JADSplash(context, mBaseAdConfig.slotConfig.slotId, renderWidth);
+        splashAd.loadAd(new JdSplashNewAdapter$2(this));
     }
 
     // Accessors used by JdSplashNewAdapter$2, which cannot reach the inherited members directly

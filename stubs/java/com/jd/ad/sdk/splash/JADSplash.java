@@ -1,0 +1,45 @@
+/* Stand-in for the JD ad SDK: a plain placeholder so the adapters run here, not the real SDK. */
+package com.jd.ad.sdk.splash;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import standin.StandIn;
+
+public class JADSplash {
+    private final Context context;
+    private final String slotId;
+    private JADExtra extra;
+    private View splashView;
+
+    public JADSplash(Context context, String slotId, int renderWidth) {
+        this.context = context;
+        this.slotId = slotId;
+    }
+
+    /** Loads, then renders the placeholder: exposure when it is attached, its click and close control. */
+    public void loadAd(JADSplashListener listener) {
+        StandIn.load(slotId, () -> {
+            extra = new JADExtra(StandIn.price(slotId));
+            listener.onLoadSuccess();
+            splashView = StandIn.adView(context, "JD", "splash", listener::onClick, listener::onClose);
+            StandIn.onAttached(splashView, listener::onExposure);
+            listener.onRenderSuccess(splashView);
+        }, () -> listener.onLoadFailure(-1, "no fill"));
+    }
+
+    /** Null until loaded. */
+    public JADExtra getJADExtra() {
+        return extra;
+    }
+
+    public void removeSplashView() {
+        if (splashView != null && splashView.getParent() != null) {
+            ((ViewGroup) splashView.getParent()).removeView(splashView);
+        }
+    }
+
+    public void destroy() {
+    }
+}
