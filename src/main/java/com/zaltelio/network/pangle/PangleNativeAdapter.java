@@ -19,7 +19,13 @@ public class PangleNativeAdapter extends UMNCustomNativeAdapter {
 
 
     public void loadAd(AdLoadConfig o) {
-
+        // Ad style 2 asks for an ad the network renders; any other style is drawn by the app.
+        UMNNativeParams umnNativeParams = (UMNNativeParams) o.devConfig;
+        if (umnNativeParams.adStyle == 2) {
+            loadExpressAd(umnNativeParams, o);
+        } else {
+            loadNativeAd(umnNativeParams, o);
+        }
     }
 
     @Override
@@ -36,6 +42,7 @@ public class PangleNativeAdapter extends UMNCustomNativeAdapter {
             PangleInitManager.getInstance().initSDK(context, o, new InitCallback2() {
                 @Override
                 public void onSuccess() {
+                    loadAd(o);
                 }
 
                 @Override
@@ -57,10 +64,12 @@ public class PangleNativeAdapter extends UMNCustomNativeAdapter {
 
     private void loadNativeAd(UMNNativeParams umnNativeParams, AdLoadConfig o) {
         customNativeAd = new PangleNativeAd(contextRef.get(), umnNativeParams, o.settings.slotId, nativeInfo);
+        ((PangleNativeAd) customNativeAd).loadNativeAd(loadListener);
     }
 
     private void loadExpressAd(UMNNativeParams umnNativeParams, AdLoadConfig o) {
         customNativeAd = new PangleNativeExpressAd(contextRef.get(), umnNativeParams, o.settings.slotId);
+        ((PangleNativeExpressAd) customNativeAd).loadExpressAd(nativeInfo, loadListener);
     }
 
 }

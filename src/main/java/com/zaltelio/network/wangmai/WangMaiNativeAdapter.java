@@ -41,6 +41,7 @@ public class WangMaiNativeAdapter extends UMNCustomNativeAdapter {
             WangMaiInitManager.getInstance().initSDK(context, o, new InitCallback2() {
                 @Override
                 public void onSuccess() {
+                    loadAd(o);
                 }
 
                 @Override
@@ -58,15 +59,23 @@ public class WangMaiNativeAdapter extends UMNCustomNativeAdapter {
     }
 
     public void loadAd(AdLoadConfig o) {
-
+        // Ad style 2 asks for an ad the network renders; any other style is drawn by the app.
+        UMNNativeParams umnNativeParams = (UMNNativeParams) o.devConfig;
+        if (umnNativeParams.adStyle == 2) {
+            loadExpressAd(umnNativeParams, o);
+        } else {
+            loadNativeAd(umnNativeParams, o);
+        }
     }
 
 
     private void loadNativeAd(UMNNativeParams umnNativeParams, AdLoadConfig o) {
         customNativeAd = new WangMaiNativeAd(contextRef.get(), umnNativeParams, o.slot.slotId, nativeInfo);
+        ((WangMaiNativeAd) customNativeAd).loadNativeAd(loadListener);
     }
 
     private void loadExpressAd(UMNNativeParams umnNativeParams, AdLoadConfig o) {
         customNativeAd = new WangMaiNativeExpressAd(contextRef.get(), umnNativeParams, o.slot.slotId, nativeInfo);
+        ((WangMaiNativeExpressAd) customNativeAd).loadExpressAd(loadListener);
     }
 }

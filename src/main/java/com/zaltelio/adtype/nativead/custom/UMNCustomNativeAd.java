@@ -76,6 +76,15 @@ public abstract class UMNCustomNativeAd extends UMNNativeMaterial {
     }
 
     /**
+     * For an ad the network closes itself (express).
+     */
+    protected void notifyAdClose() {
+        if (eventListener != null) {
+            eventListener.onAdClose();
+        }
+    }
+
+    /**
      * Binds the app's close view, when it gave one; extra is null for an express ad.
      */
     public void regist(ViewGroup container, UMNNativeExtraInfo extra) {

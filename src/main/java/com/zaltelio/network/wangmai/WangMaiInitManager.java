@@ -1,0 +1,63 @@
+package com.zaltelio.network.wangmai;
+
+import android.content.Context;
+
+import com.ubix.wm.appsdkdex.WMAdSdk;
+import com.zaltelio.internal.AdLoadConfig;
+import com.zaltelio.internal.BaseInitManager;
+import com.zaltelio.internal.InitCallback2;
+import com.zaltelio.utils.BaseUtils;
+
+/**
+ * Process-wide singleton that starts the Wangmai SDK once per app id and reports through the
+ * SDK's init callback.
+ */
+public class WangMaiInitManager extends BaseInitManager {
+    private static WangMaiInitManager instance;
+
+    public static synchronized WangMaiInitManager getInstance() {
+        if (instance == null) {
+            instance = new WangMaiInitManager();
+        }
+        return instance;
+    }
+
+    public String getName() {
+        return "WangMai";
+    }
+
+    @Override
+    public String getVersion() {
+        return WMAdSdk.getVersion();
+    }
+
+    @Override
+    public synchronized void initSDK(Context context, AdLoadConfig loadConfig, InitCallback2 callback) {
+        super.initSDK(context, loadConfig, callback);
+        // When no init is needed, success is reported at once and the SDK is not started again.
+        if (!isNeedInit(loadConfig)) {
+            BaseUtils.runInMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSuccess();
+                }
+            });
+            return;
+        }
+        trackSdkInitStart(loadConfig);
+        WMAdSdk.init(context.getApplicationContext(), loadConfig.slot.appId, new WMAdSdk.InitCallback() {
+            @Override
+            public void onSuccess() {
+                initialized = true;
+                trackRedirectStart();
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                trackingAdsInitFail(loadConfig, String.valueOf(code), message);
+                callback.onError(new Exception(code + " " + message));
+            }
+        });
+    }
+}
