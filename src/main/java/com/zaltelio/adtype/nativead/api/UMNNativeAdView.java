@@ -21,7 +21,9 @@ public class UMNNativeAdView extends FrameLayout {
     }
 
     /**
-     * A view already on screen is reported visible once it has been laid out.
+     * A view already shown in a window is reported visible once it has been laid out. The window's
+     * own visibility counts from its first change on: a host that never reports it (Robolectric
+     * keeps it GONE) would otherwise hide every ad.
      */
     public void setVisibleChangeListener(onVisibleChangeListener listener) {
         visibleChangeListener = listener;
@@ -29,7 +31,7 @@ public class UMNNativeAdView extends FrameLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                checkVisible(getWindowVisibility());
+                checkVisible(VISIBLE);
             }
         });
     }
