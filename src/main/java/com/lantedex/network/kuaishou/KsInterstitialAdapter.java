@@ -91,9 +91,12 @@ public class KsInterstitialAdapter extends UMTCustomInterstitialAdapter {
         KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
                 .videoSoundEnable(isVideoSoundEnable)
                 .build();
+        showInterstitialAd(activity, videoPlayConfig);
     }
 
     private void showInterstitialAd(Activity activity, KsVideoPlayConfig ksVideoPlayConfig) {
+        InterstitialAd.setAdInteractionListener(new KsInterstitialInteractionListener(this));
+        InterstitialAd.showInterstitialAd(activity, ksVideoPlayConfig);
     }
 
     @Override

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Kuaishou ad SDK (com.kwad), not the real SDK: a plain placeholder so that the adapters in
+ * com.lantedex.network.kuaishou run here. Behaviour comes from standin.StandIn.
+ */
+package com.kwad.sdk.api;
+
+public interface KsInitCallback {
+    void onSuccess();
+
+    void onFail(int code, String msg);
+}

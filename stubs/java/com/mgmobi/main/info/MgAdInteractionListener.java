@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the MgMobi ad SDK (com.mgmobi), not the real SDK: a plain placeholder so that the custom network
+ * adapters in com.cat.sdk.custom.mg run here. Behaviour comes from standin.StandIn.
+ */
+package com.mgmobi.main.info;
+
+public interface MgAdInteractionListener {
+    void onClicked();
+
+    void onAdShow();
+
+    void onDislikeClicked();
+
+    void onDownloadTipsDialogShow();
+
+    void onDownloadTipsDialogDismiss();
+
+    void onRenderSuccess();
+
+    void onRenderFail(String message);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the MgMobi ad SDK (com.mgmobi), not the real SDK: a plain placeholder so that the custom network
+ * adapters in com.cat.sdk.custom.mg run here. Behaviour comes from standin.StandIn.
+ */
+package com.mgmobi.main.showback;
+
+public interface SplashScreenListener {
+    void showStart();
+
+    void showEnd();
+
+    void onAdClick();
+
+    void onAdClose();
+}
