@@ -1,0 +1,244 @@
+package com.example.ads;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cat.sdk.ad.ADBannerAd;
+import com.cat.sdk.ad.ADInteractionAd;
+import com.cat.sdk.ad.ADMParams;
+import com.cat.sdk.ad.ADNativeExpressAd;
+import com.cat.sdk.ad.ADRewardVideoAd;
+import com.cat.sdk.ad.ADSplashAd;
+import com.cat.sdk.bean.ADMFeedAd;
+import com.cat.sdk.bean.ADMFeedExtraInfo;
+import com.lantedex.UMTSDK;
+import com.lantedex.api.init.UMTInitCallBack;
+import com.lantedex.api.init.UMTInitConfig;
+
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Queue;
+
+/**
+ * An app's screen using the SDK: it inits the SDK with its ad server's URL, then loads and shows each ADM ad
+ * type on each of its slot ids, one ad at a time, and logs every callback. A network's slots are added by
+ * appending its slot ids to the lists below.
+ */
+public class ExampleActivity extends Activity {
+    public static final String TAG = "ExampleActivity";
+    public static final String EXTRA_APP_ID = "appId";
+    public static final String EXTRA_SERVER_URL = "serverUrl";
+
+    static final List<String> SPLASH_SLOTS = Arrays.asList(
+            "064505500718585", // MG
+            "558876166899434"); // Kuaishou
+    static final List<String> REWARD_SLOTS = Arrays.asList(
+            "15031869", // MG
+            "15031364"); // Kuaishou
+    static final List<String> INTERSTITIAL_SLOTS = Arrays.asList(
+            "15031870", // MG
+            "15021259"); // Kuaishou
+    static final List<String> BANNER_SLOTS = Arrays.asList(
+            "15031872", // MG
+            "15032181"); // Kuaishou
+    static final List<String> NATIVE_SLOTS = Arrays.asList(
+            "15001155", // MG, express
+            "15001140"); // Kuaishou, native
+
+    private final Queue<Runnable> ads = new ArrayDeque<>();
+    private FrameLayout adArea;
+    private boolean done;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(this);
+        title.setText("Ads");
+        root.addView(title);
+        adArea = new FrameLayout(this);
+        root.addView(adArea, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        setContentView(root);
+
+        for (String slotId : SPLASH_SLOTS) {
+            ads.add(() -> showSplash(slotId));
+        }
+        // The FanTi splash goes here (/work/notes/fanti-example.md).
+        for (String slotId : REWARD_SLOTS) {
+            ads.add(() -> showReward(slotId));
+        }
+        for (String slotId : INTERSTITIAL_SLOTS) {
+            ads.add(() -> showInterstitial(slotId));
+        }
+        for (String slotId : BANNER_SLOTS) {
+            ads.add(() -> showBanner(slotId));
+        }
+        for (String slotId : NATIVE_SLOTS) {
+            ads.add(() -> showNative(slotId));
+        }
+
+        UMTInitConfig config = new UMTInitConfig();
+        config.appId = getIntent().getStringExtra(EXTRA_APP_ID);
+        config.serverUrl = getIntent().getStringExtra(EXTRA_SERVER_URL);
+        config.isDebug = true;
+        UMTSDK.init(getApplicationContext(), config, new UMTInitCallBack() {
+            @Override
+            public void onSucc() {
+                Log.i(TAG, "SDK ready");
+                next();
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                Log.i(TAG, "SDK init failed: " + code + " " + msg);
+                done = true;
+            }
+        });
+    }
+
+    /** True once every ad has been shown and closed (or has failed). */
+    public boolean isDone() {
+        return done;
+    }
+
+    private void next() {
+        adArea.removeAllViews();
+        Runnable ad = ads.poll();
+        if (ad == null) {
+            Log.i(TAG, "all ads done");
+            done = true;
+        } else {
+            ad.run();
+        }
+    }
+
+    private void showSplash(String slotId) {
+        FrameLayout container = new FrameLayout(this);
+        adArea.addView(container);
+        new ADSplashAd(this, new ADMParams.Builder().slotId(slotId).show(0).layout(container).build(), new Logger("splash", slotId)).loadAD();
+    }
+
+    private void showReward(String slotId) {
+        new ADRewardVideoAd(this, new ADMParams.Builder().slotId(slotId).show(0).build(), new Logger("reward", slotId)).loadAD();
+    }
+
+    private void showInterstitial(String slotId) {
+        new ADInteractionAd(this, new ADMParams.Builder().slotId(slotId).show(0).build(), new Logger("interstitial", slotId)).loadAD();
+    }
+
+    private void showBanner(String slotId) {
+        FrameLayout container = new FrameLayout(this);
+        adArea.addView(container);
+        new ADBannerAd(this, new ADMParams.Builder().slotId(slotId).layout(container).build(), new Logger("banner", slotId)).loadAD();
+    }
+
+    private void showNative(String slotId) {
+        final ADNativeExpressAd[] ad = new ADNativeExpressAd[1];
+        ad[0] = new ADNativeExpressAd(this, new ADMParams.Builder().slotId(slotId).build(), new Logger("native", slotId) {
+            @Override
+            public void onGetFeed(ADMFeedAd feed) {
+                super.onGetFeed(feed);
+                FrameLayout container = new FrameLayout(ExampleActivity.this);
+                adArea.addView(container);
+                if (feed.getExpressAd()) {
+                    container.addView(feed.getFeedAdView());
+                    return;
+                }
+                // A native ad is laid out by the app from its material; its close control is the app's own.
+                FrameLayout content = new FrameLayout(ExampleActivity.this);
+                TextView text = new TextView(ExampleActivity.this);
+                text.setText(feed.getTitle() + ": " + feed.getDescription());
+                content.addView(text);
+                TextView close = new TextView(ExampleActivity.this);
+                close.setText("Close");
+                close.setTag("close");
+                close.setOnClickListener(v -> {
+                    log("closed by the app");
+                    next();
+                });
+                content.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.END));
+                ADMFeedExtraInfo extra = new ADMFeedExtraInfo();
+                extra.setClickViewList(Collections.singletonList(content));
+                extra.setCloseView(close);
+                ad[0].register(ExampleActivity.this, container, content, extra);
+            }
+        });
+        ad[0].loadAD();
+    }
+
+    /** Logs every callback of one ad; its close or failure moves on to the next ad. */
+    private class Logger implements ADSplashAd.ADSplashAdListener, ADRewardVideoAd.ADRewardListener,
+            ADInteractionAd.ADInteractionAdListener, ADBannerAd.ADBannerAdListener, ADNativeExpressAd.NativeExpressAdListener {
+        private final String name;
+
+        Logger(String type, String slotId) {
+            name = type + " " + slotId;
+        }
+
+        private void log(String event) {
+            Log.i(TAG, name + ": " + event);
+        }
+
+        @Override
+        public void onADLoadSuccess(String msg) {
+            log("loaded, eCPM " + msg);
+        }
+
+        @Override
+        public void onADLoadedFail(int i, String s) {
+            log("failed " + i + " " + s);
+            next();
+        }
+
+        @Override
+        public void onADShow() {
+            log("shown");
+        }
+
+        @Override
+        public void onADClick() {
+            log("clicked");
+        }
+
+        @Override
+        public void onADClose() {
+            log("closed");
+            next();
+        }
+
+        @Override
+        public void onADReward() {
+            log("rewarded");
+        }
+
+        @Override
+        public void onADLoadStart() {
+            log("load started");
+        }
+
+        @Override
+        public void onADVideoPlayComplete() {
+            log("video complete");
+        }
+
+        @Override
+        public void onGetAdView(View view) {
+            log("got its view");
+        }
+
+        @Override
+        public void onGetFeed(ADMFeedAd feed) {
+            log("got the feed ad");
+        }
+    }
+}

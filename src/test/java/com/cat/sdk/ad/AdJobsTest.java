@@ -1,0 +1,63 @@
+package com.cat.sdk.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The ADM jobs an app uses, from its slot ids (mapped by the ADM classes) through UMT, the strategy from the ad
+ * server stand-in, ControlImpl and the network adapters to the SDK stand-ins and back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdJobsTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = AdTestHelper.init();
+    }
+
+    @Test
+    public void splashShowsInItsLayout() {
+        AdTestHelper.splash(activity, "064505500718585");
+    }
+
+    @Test
+    public void rewardVideoRewardsOnShow() {
+        assertTrue(AdTestHelper.reward(activity, "15031364").names.contains("onADVideoPlayComplete"));
+    }
+
+    @Test
+    public void interstitialShowsWhenLoaded() {
+        AdTestHelper.interstitial(activity, "15021259");
+    }
+
+    @Test
+    public void bannerFillsItsLayoutUntilClosed() {
+        AdTestHelper.banner(activity, "15031872");
+    }
+
+    @Test
+    public void nativeFeedRegisteredAndExpressFeed() {
+        assertEquals(Boolean.FALSE, AdTestHelper.nativeAd(activity, "15001140").feed.getExpressAd());
+        assertEquals(Boolean.TRUE, AdTestHelper.nativeAd(activity, "15001155").feed.getExpressAd());
+    }
+
+    /** ControlImpl: the highest price wins, a bid under the slot's floor loses, failures are listed, one error. */
+    @Test
+    public void controlPicksTheBestPriceAndListsFailures() {
+        assertEquals("500", AdTestHelper.load(activity, "control-bidding-wins").message);
+        assertEquals("100", AdTestHelper.load(activity, "control-under-floor").message);
+        assertEquals("100", AdTestHelper.load(activity, "control-nofill-beside-fill").message);
+        AdTestHelper.Events none = AdTestHelper.load(activity, "control-none-fills");
+        assertEquals(1, none.names.size());
+        assertTrue(none.message, none.message.contains("adnSlotId:mg-interstitial-nofill"));
+        assertTrue(none.message, none.message.contains("adnSlotId:ks-interstitial-nofill"));
+    }
+}
