@@ -9,6 +9,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.kwad.sdk.core.response.model.AdResultData;
+import com.kwad.sdk.core.response.model.AdTemplate;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -103,6 +106,8 @@ final class StandInLoadManager implements KsLoadManager {
     }
 
     private static final class SplashAd extends Ad implements KsSplashScreenAd {
+        /** Read by KsUtils for the material report; no material here. */
+        private final AdResultData mAdResultData = new AdResultData();
         SplashAd(String slotId) {
             super(slotId);
         }
@@ -133,6 +138,8 @@ final class StandInLoadManager implements KsLoadManager {
     }
 
     private static final class RewardAd extends Ad implements KsRewardVideoAd {
+        /** Read by KsUtils for the material report; no material here. */
+        private final AdResultData mAdResultData = new AdResultData();
         private RewardAdInteractionListener listener;
 
         RewardAd(String slotId) {
@@ -155,6 +162,8 @@ final class StandInLoadManager implements KsLoadManager {
     }
 
     private static final class InterstitialAd extends Ad implements KsInterstitialAd {
+        /** Read by KsUtils for the material report; no material here. */
+        private final AdResultData mAdResultData = new AdResultData();
         private AdInteractionListener listener;
 
         InterstitialAd(String slotId) {
@@ -174,6 +183,8 @@ final class StandInLoadManager implements KsLoadManager {
     }
 
     private static final class FeedAd extends Ad implements KsFeedAd {
+        /** Read by KsUtils for the material report; no material here. */
+        private AdTemplate mAdTemplate;
         private AdInteractionListener listener;
         private View feedView;
 
@@ -215,6 +226,8 @@ final class StandInLoadManager implements KsLoadManager {
     }
 
     private static final class NativeAd extends Ad implements KsNativeAd {
+        /** Read by KsUtils for the material report; no material here. */
+        private AdTemplate mAdTemplate;
         NativeAd(String slotId) {
             super(slotId);
         }

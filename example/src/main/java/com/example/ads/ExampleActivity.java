@@ -185,7 +185,7 @@ public class ExampleActivity extends Activity {
             name = type + " " + slotId;
         }
 
-        private void log(String event) {
+        void log(String event) {
             Log.i(TAG, name + ": " + event);
         }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 
 import org.junit.Test;
@@ -33,7 +34,10 @@ public class ExampleRun {
                 shadowOf(Looper.getMainLooper()).idle();
                 View close = activity.getWindow().getDecorView().findViewWithTag("close");
                 if (close != null) {
-                    ((View) close.getParent()).performClick();
+                    View ad = (View) close.getParent();
+                    Log.i(ExampleActivity.TAG, "(the user taps " + (ad.getContentDescription() != null
+                            ? "the " + ad.getContentDescription() + " ad" : "the app's native ad view") + ", then its close control)");
+                    ad.performClick();
                     shadowOf(Looper.getMainLooper()).idle();
                     close.performClick();
                 }

@@ -168,10 +168,25 @@ public final class AdTestHelper {
         return events;
     }
 
+    /** The topmost ad's close control (the last one drawn). */
     private static View placeholderClose(Activity activity) {
-        View close = activity.getWindow().getDecorView().findViewWithTag("close");
+        View close = lastClose(activity.getWindow().getDecorView());
         assertNotNull("no stand-in ad on screen", close);
         return close;
+    }
+
+    private static View lastClose(View view) {
+        if ("close".equals(view.getTag())) {
+            return view;
+        }
+        View found = null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View close = lastClose(((ViewGroup) view).getChildAt(i));
+                found = close != null ? close : found;
+            }
+        }
+        return found;
     }
 
     private static FrameLayout container(Activity activity) {
