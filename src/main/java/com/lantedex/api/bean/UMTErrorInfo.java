@@ -27,8 +27,8 @@ public class UMTErrorInfo {
             requestId = adBean.requestId;
         }
 
-        if (adError.adnErrorList != null) {
-            adnErrorList = adError.adnErrorList;
+        if (adError.adnErrorInfos != null) {
+            adnErrorList = adError.adnErrorInfos;
         }
     }
 
