@@ -12,6 +12,7 @@ import com.lantedex.base.bean.AdBean;
 import com.lantedex.base.bean.AdBean2;
 import com.lantedex.base.bean.AdError2;
 import com.lantedex.base.bean.AdStore;
+import com.lantedex.common.config.AppConfig;
 import com.lantedex.common.interfaces.IAdnBridge;
 import com.lantedex.common.request.AdRequestCallback;
 import com.lantedex.common.request.RequestRefresher;
@@ -39,7 +40,26 @@ public abstract class BaseAdLoader {
 
     public AdnAdapter successAdapter;
 
+    /**
+     * Keeps the context for the networks' load, then asks the ad server for the slot's strategy;
+     * the answer goes on through AdLoadRequestListener. ad must already be set.
+     */
     public void loadAd(final Context context, UMTAdConfig adConfig, AdCacheListener listener) {
+        if (AppConfig.initConfig == null) {
+            listener.onCallbackNoAdError(null, new AdError2(ErrorConstant.INIT_ERROR));
+            return;
+        }
+        if (context == null) {
+            listener.onCallbackNoAdError(null, new AdError2(ErrorConstant.LOAD_PARAMS_CONTEXT_ERROR));
+            return;
+        }
+        if (TextUtils.isEmpty(adConfig.slotId)) {
+            listener.onCallbackNoAdError(null, new AdError2(ErrorConstant.LOAD_PARAMS_SLOT_ERROR));
+            return;
+        }
+        contextWeakReference = new WeakReference<>(context);
+        refreshInit();
+        RequestRefresher.requestAd(ad, new AdLoadRequestListener(this, listener));
     }
 
     public abstract void init(UMTAdConfig adConfig);

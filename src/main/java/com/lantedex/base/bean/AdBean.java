@@ -1,5 +1,6 @@
 package com.lantedex.base.bean;
 
+import com.lantedex.api.UMTAdConfig;
 import com.lantedex.api.bean.AdnErrorInfo;
 import com.lantedex.common.request.AdnRequestConfig;
 
@@ -14,6 +15,8 @@ public class AdBean {
     public String requestId;
 
     public String slotId;
+
+    public UMTAdConfig adConfig;
 
     /**
      * How long a loaded ad stays usable, in ms.

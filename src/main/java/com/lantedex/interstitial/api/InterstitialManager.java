@@ -35,7 +35,7 @@ public class InterstitialManager extends BaseInterstitialAdapter {
         // reports through it.
         callBack = new InterstitialCallBack(manager, InterstitialManager.this);
 
-        new AdCacheListener() {
+        loadAd(context, config, new AdCacheListener() {
             @Override
             public void onAdCacheSuccess(IAdnBridge info) {
                 loadSuccess(info);
@@ -64,7 +64,7 @@ public class InterstitialManager extends BaseInterstitialAdapter {
                     callBack.onLoadFail(ad, new AdError2(ErrorConstant.TOTAL_TIME_OUT, ad.errorRecord.adnErrorInfos));
                 }
             }
-        };
+        });
     }
 
     public void show(final Activity activity) {
