@@ -1,0 +1,91 @@
+package com.lantedex.reward.api;
+
+import android.app.Activity;
+
+import com.lantedex.base.adapter.ProxyAdapter;
+import com.lantedex.base.bean.AdError2;
+import com.lantedex.reward.common.RewardEventListener;
+
+/**
+ * Base of the network reward adapters. After internalShow the show, video and reward events go to
+ * the manager's listener; a second dismiss is dropped.
+ */
+public abstract class UMTCustomRewardAdapter extends ProxyAdapter {
+
+    private static final String TAG = "UMTCustomRewardAdapter";
+
+    private RewardEventListener eventListener;
+
+    private boolean dismissed;
+
+    public abstract void show(Activity activity);
+
+    public void internalShow(Activity activity, RewardEventListener listener) {
+        eventListener = listener;
+        show(activity);
+    }
+
+    public void callAdShow() {
+        showLog(TAG, "callAdShow");
+        if (eventListener != null) {
+            eventListener.onAdShow(this);
+        }
+    }
+
+    public void callAdClick() {
+        showLog(TAG, "callAdClick");
+        if (eventListener != null) {
+            eventListener.onAdClick(this);
+        }
+    }
+
+    public void callAdDismiss() {
+        showLog(TAG, "callAdDismiss");
+        if (eventListener != null && !dismissed) {
+            dismissed = true;
+            eventListener.onAdDismiss(this);
+        }
+    }
+
+    public void callAdShowError(String code, String msg) {
+        showLoge(TAG, "callAdShowError code:" + code + " msg:" + msg);
+        if (eventListener != null) {
+            eventListener.onAdShowError(this, new AdError2(code, msg));
+        }
+    }
+
+    public void callRewardVerify() {
+        showLog(TAG, "callRewardVerify");
+        if (eventListener != null) {
+            eventListener.onRewardVerify(this);
+        }
+    }
+
+    public void callVideoStart() {
+        showLog(TAG, "callVideoStart");
+        if (eventListener != null) {
+            eventListener.onVideoStart(this);
+        }
+    }
+
+    public void callVideoComplete() {
+        showLog(TAG, "callVideoComplete");
+        if (eventListener != null) {
+            eventListener.onVideoComplete(this);
+        }
+    }
+
+    public void callVideoSkip() {
+        showLog(TAG, "callVideoSkip");
+        if (eventListener != null) {
+            eventListener.onVideoSkip(this);
+        }
+    }
+
+    public void callVideoPlayError(String code, String msg) {
+        showLoge(TAG, "callVideoPlayError code:" + code + " msg:" + msg);
+        if (eventListener != null) {
+            eventListener.onVideoPlayError(this, new AdError2(code, msg));
+        }
+    }
+}
