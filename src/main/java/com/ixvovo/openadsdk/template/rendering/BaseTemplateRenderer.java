@@ -695,6 +695,7 @@ public abstract class BaseTemplateRenderer {
         if (!actived) {
             touchRecord.reset();
         }
+        trackShow();
         if (isDeepLink) {
             DeepLinkManager.getInstance().handleDeepLink(deepLinkListener);
         } else {
@@ -702,7 +703,6 @@ public abstract class BaseTemplateRenderer {
         }
         pausePlayback();
         onViewBound(view);
-        trackShow();
     }
 
     /**

@@ -172,6 +172,16 @@ public class SplashAdRenderer extends BaseTemplateRenderer {
 
     }
 
+    /**
+     * Stops the countdown and the video for good.
+     */
+    protected void stopRendering() {
+        if (countdown != null) {
+            countdown.stop();
+        }
+        stopAndRelease();
+    }
+
     protected void bindClickListeners() {
 
         if (clickMessageContainer != null) {

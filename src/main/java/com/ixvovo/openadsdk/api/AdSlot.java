@@ -1,0 +1,7 @@
+package com.ixvovo.openadsdk.api;
+
+/**
+ * 广告位信息. The templates only carry it along.
+ */
+public class AdSlot {
+}

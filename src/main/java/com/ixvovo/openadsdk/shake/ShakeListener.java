@@ -1,0 +1,5 @@
+package com.ixvovo.openadsdk.shake;
+
+public interface ShakeListener {
+    void onShake();
+}
