@@ -38,6 +38,7 @@ public class ShakeManager implements SensorEventListener {
     public void start(Context context, ShakeListener listener) {
         stop();
         this.listener = listener;
+        lastShakeTime = 0;
         sensorManager = (SensorManager) context.getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
         Sensor sensor = sensorManager != null ? sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) : null;
         if (sensor == null) {
@@ -62,7 +63,7 @@ public class ShakeManager implements SensorEventListener {
         double acceleration = Math.abs(Math.sqrt(x * x + y * y + z * z) - SensorManager.GRAVITY_EARTH);
         float threshold = config != null && config.getThreshold() > 0 ? config.getThreshold() : DEFAULT_THRESHOLD;
         long now = SystemClock.elapsedRealtime();
-        if (acceleration > threshold && now - lastShakeTime > SHAKE_INTERVAL_MS && listener != null) {
+        if (acceleration > threshold && (lastShakeTime == 0 || now - lastShakeTime > SHAKE_INTERVAL_MS) && listener != null) {
             lastShakeTime = now;
             AdLogger.debug(TAG, "shake: " + acceleration);
             listener.onShake();
