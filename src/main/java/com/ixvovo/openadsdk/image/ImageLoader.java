@@ -15,7 +15,11 @@ import java.util.concurrent.Executors;
  * Downloads and decodes images off the main thread.
  */
 public class ImageLoader {
-    private final ExecutorService executor = Executors.newFixedThreadPool(2);
+    private final ExecutorService executor = Executors.newFixedThreadPool(2, runnable -> {
+        Thread thread = new Thread(runnable, "FanTi-image");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public void load(ImageConfig config, IImageCallBack callBack) {
         executor.execute(() -> {

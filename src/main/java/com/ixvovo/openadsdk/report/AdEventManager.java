@@ -21,7 +21,11 @@ import java.util.concurrent.Executors;
 public class AdEventManager {
     private static final String TAG = "AdEventManager";
     private static final AdEventManager INSTANCE = new AdEventManager();
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "FanTi-report");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public static AdEventManager getInstance() {
         return INSTANCE;
