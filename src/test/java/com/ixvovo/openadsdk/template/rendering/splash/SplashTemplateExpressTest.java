@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -113,6 +117,22 @@ public class SplashTemplateExpressTest {
         assertEquals(List.of("render", "clicked"), events);
         waitFor(() -> !trackerHits.isEmpty());
         assertEquals(List.of("/track/click?down=30,40&up=31,41"), trackerHits);
+
+        // a deep-link ad opens its app on the first tap and counts the click
+        events.clear();
+        Intent deepLink = new Intent(Intent.ACTION_VIEW, Uri.parse("demo://open"));
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "demo.app";
+        app.activityInfo.name = "demo.app.Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(deepLink, app);
+        UnifyAdInfo deepLinkAd = imageAd("/splash.png", 2);
+        deepLinkAd.setDeepLink("demo://open");
+        clickArea = render(deepLinkAd).findViewById(R.id.fanti_ad_click_message_container_ex);
+        clickArea.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 30, 40, 0));
+        clickArea.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 31, 41, 0));
+        assertEquals(List.of("render", "clicked"), events);
+        assertEquals("demo://open", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         // an image that does not load fails the render with 20002
         events.clear();
