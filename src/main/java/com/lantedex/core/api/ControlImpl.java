@@ -3,6 +3,7 @@ package com.lantedex.core.api;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.lantedex.api.IController;
 import com.lantedex.api.UMTCustomInitManager;
@@ -284,6 +285,7 @@ public class ControlImpl implements IController {
         finished = true;
         handler.removeCallbacksAndMessages(null);
         winner = (AdnAdapter) best(true);
+        ad.store.loadTime = SystemClock.elapsedRealtime();
         for (AdnAdapter adapter : adapters.values()) {
             if (adapter != winner) {
                 adapter.innerDestroy();
