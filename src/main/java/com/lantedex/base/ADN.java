@@ -98,6 +98,10 @@ public class ADN extends AdnBase {
         }
     }
 
+    public void setAdnExtraInfo(HashMap<String, Object> extraInfo) {
+        setAdnExtraData(extraInfo);
+    }
+
     /**
      * Bidding type 1 records the first price both as a string in versionInfo and on adBean; with
      * no argument nothing changes. Type 2 uses the configured slot price and ignores the

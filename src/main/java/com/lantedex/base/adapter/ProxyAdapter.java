@@ -6,7 +6,6 @@ import com.lantedex.base.bean.AdError2;
 import com.lantedex.constant.ErrorConstant;
 import com.lantedex.utils.BaseUtils;
 
-import java.util.HashMap;
 
 /**
  * Base of the splash, reward, interstitial and feed adapters: the load steps the networks report.
@@ -34,10 +33,6 @@ public abstract class ProxyAdapter extends AdnAdapter2 {
     public void callAdCacheFail(String code, String msg) {
         showLoge(TAG, "callAdCacheFail code:" + code + " msg:" + msg);
         notifyLoadFail(new AdError2(ErrorConstant.ADN_LOAD_CACHE_FAIL.getCodeString(), ErrorConstant.ADN_LOAD_CACHE_FAIL.getMsg(), code, msg));
-    }
-
-    public void setAdnExtraInfo(HashMap<String, Object> extraInfo) {
-        setAdnExtraData(extraInfo);
     }
 
     /**

@@ -19,7 +19,6 @@ import com.lantedex.base.ADN;
 import com.lantedex.base.bean.AdError2;
 import com.lantedex.feed.common.FeedEventListener;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -156,10 +155,6 @@ public abstract class UMTCustomFeedAdBean extends ADN {
                 return material.getMainImgInfo();
             }
         });
-    }
-
-    public void setAdnExtraInfo(HashMap<String, Object> extraInfo) {
-        setAdnExtraData(extraInfo);
     }
 
     /**
