@@ -6,7 +6,6 @@ import com.lantedex.base.bean.AdError2;
 import com.lantedex.constant.ErrorConstant;
 import com.lantedex.utils.BaseUtils;
 
-
 /**
  * Base of the splash, reward, interstitial and feed adapters: the load steps the networks report.
  * status belongs to the network adapter; this class never changes it.
