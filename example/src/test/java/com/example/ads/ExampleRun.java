@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +20,7 @@ import standin.AdServer;
 
 /**
  * The host's part of the example: starts the ad server stand-in, builds the activity with its URL and runs the
- * main looper until the ads are done, playing the user: each ad on screen is tapped, then its "close" control.
+ * main looper (its clock at real pace) until the ads are done, playing the user: each ad on screen is tapped, then its "close" control.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleRun {
@@ -30,8 +32,12 @@ public class ExampleRun {
                     .putExtra(ExampleActivity.EXTRA_SERVER_URL, server.url());
             ExampleActivity activity = Robolectric.buildActivity(ExampleActivity.class, intent).setup().get();
             long end = System.currentTimeMillis() + 60000;
-            while (!activity.isDone() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+            long last = System.currentTimeMillis();
+            while (!activity.isDone() && last < end) {
+                // the looper's clock keeps pace with real time (countdowns, timeouts)
+                long now = System.currentTimeMillis();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+                last = now;
                 View close = activity.getWindow().getDecorView().findViewWithTag("close");
                 if (close != null) {
                     View ad = (View) close.getParent();
