@@ -1,6 +1,9 @@
 package com.example.ads;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -17,10 +20,22 @@ import com.cat.sdk.ad.ADRewardVideoAd;
 import com.cat.sdk.ad.ADSplashAd;
 import com.cat.sdk.bean.ADMFeedAd;
 import com.cat.sdk.bean.ADMFeedExtraInfo;
+import com.ixvovo.openadsdk.api.AdSlot;
+import com.ixvovo.openadsdk.api.FanTiAdSdk;
+import com.ixvovo.openadsdk.api.ImageInfo;
+import com.ixvovo.openadsdk.api.listener.ITemplateInteractionListener;
+import com.ixvovo.openadsdk.common.AdError;
+import com.ixvovo.openadsdk.common.UnifyAdInfo;
+import com.ixvovo.openadsdk.entity.insight.AdDspDisplayInfo;
+import com.ixvovo.openadsdk.shake.ShakeInfo;
+import com.ixvovo.openadsdk.template.rendering.splash.SplashTemplateExpress;
 import com.lantedex.UMTSDK;
 import com.lantedex.api.init.UMTInitCallBack;
 import com.lantedex.api.init.UMTInitConfig;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Collections;
@@ -56,6 +71,7 @@ public class ExampleActivity extends Activity {
     private final Queue<Runnable> ads = new ArrayDeque<>();
     private FrameLayout adArea;
     private boolean done;
+    private SplashTemplateExpress fantiSplash;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +88,8 @@ public class ExampleActivity extends Activity {
         for (String slotId : SPLASH_SLOTS) {
             ads.add(() -> showSplash(slotId));
         }
-        // The FanTi splash goes here (/work/notes/fanti-example.md).
+        ads.add(() -> showFanTiSplash(false));
+        ads.add(() -> showFanTiSplash(true));
         for (String slotId : REWARD_SLOTS) {
             ads.add(() -> showReward(slotId));
         }
@@ -125,6 +142,85 @@ public class ExampleActivity extends Activity {
         FrameLayout container = new FrameLayout(this);
         adArea.addView(container);
         new ADSplashAd(this, new ADMParams.Builder().slotId(slotId).show(0).layout(container).build(), new Logger("splash", slotId)).loadAD();
+    }
+
+    /** A FanTi splash rendered from a loaded ad: an image ad, or its shake variant; it closes after its countdown. */
+    private void showFanTiSplash(boolean shake) {
+        FrameLayout container = new FrameLayout(this);
+        adArea.addView(container);
+        FanTiAdSdk.init(this);
+        UnifyAdInfo ad = new UnifyAdInfo();
+        try {
+            ad.setImageInfo(new ImageInfo(writeFanTiImage()));
+        } catch (IOException e) {
+            Log.i(TAG, "FanTi image not written: " + e);
+        }
+        ad.setAdDspDisplayInfo(new AdDspDisplayInfo("Demo", null));
+        ad.setCountdown(5);
+        if (shake) {
+            ad.setShakeInfo(new ShakeInfo("摇一摇", 15f));
+        }
+        String name = shake ? "FanTi shake splash" : "FanTi splash";
+        fantiSplash = new SplashTemplateExpress(this, new AdSlot(), ad);
+        fantiSplash.setExpressInteractionListener(new ITemplateInteractionListener() {
+            @Override
+            public void onAdRenderSuccess(View adView) {
+                Log.i(TAG, name + ": rendered");
+                container.addView(adView);
+            }
+
+            @Override
+            public void onAdRenderFail(AdError error) {
+                Log.i(TAG, name + ": render failed " + error);
+                leaveFanTiSplash(container);
+            }
+
+            @Override
+            public void onAdClicked(View adView) {
+                Log.i(TAG, name + ": clicked");
+            }
+
+            @Override
+            public void onAdShake() {
+                Log.i(TAG, name + ": shaken");
+            }
+
+            @Override
+            public void onAdClosed() {
+                Log.i(TAG, name + ": closed");
+                leaveFanTiSplash(container);
+            }
+
+            @Override
+            public void onAdFinished() {
+                Log.i(TAG, name + ": finished");
+                leaveFanTiSplash(container);
+            }
+        });
+        fantiSplash.startRender();
+    }
+
+    /** The FanTi ad's image: a plain PNG in the cache dir, as a file:// URL. */
+    private String writeFanTiImage() throws IOException {
+        File file = new File(getCacheDir(), "fanti-splash.png");
+        Bitmap bitmap = Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(0x33, 0x66, 0x99));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file).toString();
+    }
+
+    /** Leaves the FanTi splash once: removes its view first (that unregisters its lifecycle callbacks), then destroys it. */
+    private void leaveFanTiSplash(ViewGroup container) {
+        if (fantiSplash == null) {
+            return;
+        }
+        SplashTemplateExpress splash = fantiSplash;
+        fantiSplash = null;
+        container.removeAllViews();
+        splash.destroy();
+        next();
     }
 
     private void showReward(String slotId) {
