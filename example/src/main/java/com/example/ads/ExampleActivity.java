@@ -54,19 +54,28 @@ public class ExampleActivity extends Activity {
 
     static final List<String> SPLASH_SLOTS = Arrays.asList(
             "064505500718585", // MG
-            "558876166899434"); // Kuaishou
+            "558876166899434", // Kuaishou
+            "adx-ifly-splash", // iFly through ADX and UMN
+            "adx-jd-splash"); // JD through ADX and UMN
     static final List<String> REWARD_SLOTS = Arrays.asList(
             "15031869", // MG
-            "15031364"); // Kuaishou
+            "15031364", // Kuaishou
+            "adx-ifly-reward"); // iFly through ADX and UMN
     static final List<String> INTERSTITIAL_SLOTS = Arrays.asList(
             "15031870", // MG
-            "15021259"); // Kuaishou
+            "15021259", // Kuaishou
+            "adx-ifly-interstitial"); // iFly through ADX and UMN
     static final List<String> BANNER_SLOTS = Arrays.asList(
             "15031872", // MG
             "15032181"); // Kuaishou
     static final List<String> NATIVE_SLOTS = Arrays.asList(
             "15001155", // MG, express
-            "15001140"); // Kuaishou, native
+            "15001140", // Kuaishou, native
+            "adx-ifly-feed", // iFly through ADX and UMN, native
+            "adx-pangle-feed", // Pangle through ADX and UMN, express
+            "adx-pangle-native", // Pangle through ADX and UMN, native
+            "adx-wangmai-feed", // Wangmai through ADX and UMN, express
+            "adx-wangmai-native"); // Wangmai through ADX and UMN, native
 
     private final Queue<Runnable> ads = new ArrayDeque<>();
     private FrameLayout adArea;

@@ -1,0 +1,50 @@
+package com.cat.sdk.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The UMN networks through the ADM classes, UMT's ADX network and UMN, on their slots in stubs/adserver.json
+ * ("adx-<network>-<format>", each behind the UMN slot "umn-<network>-<format>").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UmnNetworksTest {
+    @Test
+    public void ifly() {
+        AdTestHelper.allFormats(AdTestHelper.init(), "adx-ifly");
+    }
+
+    @Test
+    public void jd() {
+        AdTestHelper.splash(AdTestHelper.init(), "adx-jd-splash");
+    }
+
+    /** Of two sources the best price wins: a bid over a configured price, and a configured price over a bid. */
+    @Test
+    public void bestPriceWins() {
+        Activity activity = AdTestHelper.init();
+        assertEquals("300", AdTestHelper.splash(activity, "adx-price-bid-wins").message);
+        assertEquals("250", AdTestHelper.splash(activity, "adx-price-fixed-wins").message);
+    }
+
+    @Test
+    public void pangle() {
+        Activity activity = AdTestHelper.init();
+        assertTrue(AdTestHelper.nativeAd(activity, "adx-pangle-feed").feed.getExpressAd());
+        assertFalse(AdTestHelper.nativeAd(activity, "adx-pangle-native").feed.getExpressAd());
+    }
+
+    @Test
+    public void wangmai() {
+        Activity activity = AdTestHelper.init();
+        assertTrue(AdTestHelper.nativeAd(activity, "adx-wangmai-feed").feed.getExpressAd());
+        assertFalse(AdTestHelper.nativeAd(activity, "adx-wangmai-native").feed.getExpressAd());
+    }
+}
