@@ -18,13 +18,26 @@ public class JADSplash {
         this.slotId = slotId;
     }
 
-    /** Loads, then renders the placeholder: exposure when it is attached, its click and close control. */
+    /**
+     * Loads, then renders the placeholder: exposure when it is attached, its click, and one close by its close
+     * control or its 5 s countdown.
+     */
     public void loadAd(JADSplashListener listener) {
         StandIn.load(slotId, () -> {
             extra = new JADExtra(StandIn.price(slotId));
             listener.onLoadSuccess();
-            splashView = StandIn.adView(context, "JD", "splash", listener::onClick, listener::onClose);
-            StandIn.onAttached(splashView, listener::onExposure);
+            final boolean[] closed = {false};
+            Runnable closeOnce = () -> {
+                if (!closed[0]) {
+                    closed[0] = true;
+                    listener.onClose();
+                }
+            };
+            splashView = StandIn.adView(context, "JD", "splash", listener::onClick, closeOnce);
+            StandIn.onAttached(splashView, () -> {
+                listener.onExposure();
+                StandIn.postDelayed(closeOnce, StandIn.SPLASH_COUNTDOWN_MS);
+            });
             listener.onRenderSuccess(splashView);
         }, () -> listener.onLoadFailure(-1, "no fill"));
     }
