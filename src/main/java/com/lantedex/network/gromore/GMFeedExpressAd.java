@@ -62,7 +62,7 @@ public class GMFeedExpressAd extends UMTCustomFeedAdBean {
             }
         });
 
-        new TTFeedAd.VideoAdListener() {
+        this.expressResponse.setVideoAdListener(new TTFeedAd.VideoAdListener() {
             @Override
             public void onVideoLoad(TTFeedAd ttFeedAd) {
                 showLoge(TAG, "onVideoLoad");
@@ -104,7 +104,7 @@ public class GMFeedExpressAd extends UMTCustomFeedAdBean {
                 showLog(TAG, "onVideoAdComplete");
                 callVideoFinish();
             }
-        };
+        });
     }
 
     @Override

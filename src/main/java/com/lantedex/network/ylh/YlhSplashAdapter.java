@@ -107,7 +107,7 @@ public class YlhSplashAdapter extends UMTCustomSplashAdapter {
         // cache failures.
         if (this.splashAD != null && container != null) {
             status = 5;
-            SplashAD splashAD = this.splashAD;
+            splashAD.showAd(container);
         }
     }
 

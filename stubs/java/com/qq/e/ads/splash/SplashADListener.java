@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the YLH ad SDK (com.qq.e): a plain placeholder so the adapters run here, not the real SDK.
+ */
+package com.qq.e.ads.splash;
+
+import com.qq.e.comm.util.AdError;
+
+public interface SplashADListener {
+    void onADPresent();
+
+    void onADClicked();
+
+    void onADTick(long millisUntilFinished);
+
+    void onADExposure();
+
+    void onADDismissed();
+
+    void onNoAD(AdError adError);
+
+    void onADLoaded(long expireTimestamp);
+}
