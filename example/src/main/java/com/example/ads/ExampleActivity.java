@@ -39,19 +39,39 @@ public class ExampleActivity extends Activity {
 
     static final List<String> SPLASH_SLOTS = Arrays.asList(
             "064505500718585", // MG
-            "558876166899434"); // Kuaishou
+            "558876166899434", // Kuaishou
+            "ylh-splash", // YLH
+            "baidu-splash", // Baidu
+            "gromore-splash", // GroMore
+            "qumeng-splash"); // Qumeng
     static final List<String> REWARD_SLOTS = Arrays.asList(
             "15031869", // MG
-            "15031364"); // Kuaishou
+            "15031364", // Kuaishou
+            "ylh-reward", // YLH
+            "baidu-reward", // Baidu
+            "gromore-reward", // GroMore
+            "qumeng-reward"); // Qumeng
     static final List<String> INTERSTITIAL_SLOTS = Arrays.asList(
             "15031870", // MG
-            "15021259"); // Kuaishou
+            "15021259", // Kuaishou
+            "ylh-interstitial", // YLH
+            "baidu-interstitial", // Baidu
+            "gromore-interstitial", // GroMore
+            "qumeng-interstitial"); // Qumeng
     static final List<String> BANNER_SLOTS = Arrays.asList(
             "15031872", // MG
-            "15032181"); // Kuaishou
+            "15032181", // Kuaishou
+            "ylh-feed", // YLH
+            "baidu-feed", // Baidu
+            "gromore-feed", // GroMore
+            "qumeng-feed"); // Qumeng
     static final List<String> NATIVE_SLOTS = Arrays.asList(
             "15001155", // MG, express
-            "15001140"); // Kuaishou, native
+            "15001140", // Kuaishou, native
+            "ylh-feed", // YLH, express
+            "baidu-feed", // Baidu, express
+            "gromore-feed", // GroMore, express
+            "qumeng-feed"); // Qumeng, express
 
     private final Queue<Runnable> ads = new ArrayDeque<>();
     private FrameLayout adArea;

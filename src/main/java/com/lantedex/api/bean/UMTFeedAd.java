@@ -21,6 +21,7 @@ public class UMTFeedAd {
     private UMTFeedEventListener eventListener;
     private UMTFeedRenderListener renderListener;
     private UMTFeedAdView feedAdView;
+    private View expressView;
 
     public UMTFeedAd(UMTCustomFeedAdBean bean) {
         this.feedAdBean = bean;
@@ -148,8 +149,11 @@ public class UMTFeedAd {
         feedAdBean.register(activity, feedAdView, extraInfo);
     }
 
+    /** Asks the bean for its express view until it has one, then keeps it: some beans make a new one on each call. */
     private void attachExpressView() {
-        View expressView = feedAdBean.getExpressView();
+        if (expressView == null) {
+            expressView = feedAdBean.getExpressView();
+        }
         if (feedAdView != null && expressView != null && expressView.getParent() != feedAdView) {
             detach(expressView);
             feedAdView.removeAllViews();
