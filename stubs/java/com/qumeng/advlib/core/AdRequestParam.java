@@ -7,8 +7,6 @@ import android.os.Bundle;
 
 public class AdRequestParam {
     private final String adslotID;
-    private final int adType;
-    private final int adCount;
     private final ADLoadListener adLoadListener;
 
     public interface ADLoadListener {
@@ -45,22 +43,11 @@ public class AdRequestParam {
 
     private AdRequestParam(Builder builder) {
         adslotID = builder.adslotID;
-        adType = builder.adType;
-        adCount = builder.adCount;
         adLoadListener = builder.adLoadListener;
     }
 
     public String getAdslotID() {
         return adslotID;
-    }
-
-    /** 6 splash, 2 interstitial, 4 reward, 3 feed. */
-    public int getAdType() {
-        return adType;
-    }
-
-    public int getAdCount() {
-        return adCount;
     }
 
     public ADLoadListener getAdLoadListener() {
@@ -69,23 +56,20 @@ public class AdRequestParam {
 
     public static class Builder {
         private String adslotID;
-        private int adType;
-        private int adCount = 1;
         private ADLoadListener adLoadListener;
-        private Bundle extraBundle;
 
         public Builder adslotID(String adslotID) {
             this.adslotID = adslotID;
             return this;
         }
 
+        /** 6 splash, 2 interstitial, 4 reward, 3 feed; the stand-in's ad serves each the same way. */
         public Builder adType(int adType) {
-            this.adType = adType;
             return this;
         }
 
+        /** The stand-in answers with one ad. */
         public Builder adCount(int adCount) {
-            this.adCount = adCount;
             return this;
         }
 
@@ -94,8 +78,8 @@ public class AdRequestParam {
             return this;
         }
 
+        /** The stand-in's splash keeps its own 5 s countdown, so the extras are dropped. */
         public Builder extraBundle(Bundle extraBundle) {
-            this.extraBundle = extraBundle;
             return this;
         }
 

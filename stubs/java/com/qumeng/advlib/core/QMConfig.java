@@ -5,23 +5,18 @@ package com.qumeng.advlib.core;
 
 import android.content.Context;
 
+/** The stand-in's ads do not depend on the privacy answers: they are accepted and dropped. */
 public class QMConfig {
-    private final QMCustomControl customControl;
-
-    private QMConfig(Builder builder) {
-        customControl = builder.customControl;
+    private QMConfig() {
     }
 
     public static class Builder {
-        private QMCustomControl customControl;
-
         public Builder customControl(QMCustomControl customControl) {
-            this.customControl = customControl;
             return this;
         }
 
         public QMConfig build(Context context) {
-            return new QMConfig(this);
+            return new QMConfig();
         }
     }
 }

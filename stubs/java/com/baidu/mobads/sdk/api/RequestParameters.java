@@ -3,26 +3,18 @@
  */
 package com.baidu.mobads.sdk.api;
 
-import java.util.HashMap;
-import java.util.Map;
-
+/** The stand-in's ads do not depend on the extras: they are accepted and dropped. */
 public class RequestParameters {
-    private final Map<String, String> extras;
-
-    private RequestParameters(Builder builder) {
-        extras = new HashMap<>(builder.extras);
+    private RequestParameters() {
     }
 
     public static class Builder {
-        private final Map<String, String> extras = new HashMap<>();
-
         public Builder addExtra(String key, String value) {
-            extras.put(key, value);
             return this;
         }
 
         public RequestParameters build() {
-            return new RequestParameters(this);
+            return new RequestParameters();
         }
     }
 }

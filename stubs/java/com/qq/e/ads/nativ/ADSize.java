@@ -5,11 +5,7 @@ package com.qq.e.ads.nativ;
 
 /** Width and height in dp; -1 is the full width, -2 the height the ad needs. */
 public class ADSize {
-    private final int width;
-    private final int height;
-
+    /** The placeholder fills the width it gets, so the size is not kept. */
     public ADSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }

@@ -5,21 +5,15 @@ package com.bytedance.sdk.openadsdk.mediation.ad;
 
 /** Names the layout of a self-rendered ad; the stand-in binds no views by id. */
 public class MediationViewBinder {
-    private final int layoutId;
-
-    private MediationViewBinder(Builder builder) {
-        layoutId = builder.layoutId;
+    private MediationViewBinder() {
     }
 
     public static class Builder {
-        private final int layoutId;
-
         public Builder(int layoutId) {
-            this.layoutId = layoutId;
         }
 
         public MediationViewBinder build() {
-            return new MediationViewBinder(this);
+            return new MediationViewBinder();
         }
     }
 }
