@@ -102,6 +102,7 @@ public class FancyFeedExpressAd extends UMTCustomFeedAdBean {
                 callVideoProgressUpdate(l,l1);
             }
         };
+        expressResponse.setVideoAdListener(videoAdListener);
         final NativeAdvertData advertData = this.expressResponse.getAdvertData();
         // Without advert data, no material is set or reported.
         if (advertData!= null){

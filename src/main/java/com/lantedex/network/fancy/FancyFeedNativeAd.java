@@ -320,7 +320,7 @@ public class FancyFeedNativeAd extends UMTCustomFeedAdBean {
         });
 
 
-        // Video listener is created but never attached to the ad
+        // Video events reach the base class through this listener.
         PtgVideoAdListener videoAdListener = new PtgVideoAdListener() {
 
             @Override
@@ -359,6 +359,7 @@ public class FancyFeedNativeAd extends UMTCustomFeedAdBean {
                 callVideoProgressUpdate(current, duration);
             }
         };
+        ptgNativeExpressAd.setVideoAdListener(videoAdListener);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class FancySplashAdapter extends UMTCustomSplashAdapter {
         if (SplashAd != null && container != null) {
             // 5: ad is being shown
             status = 5;
-            PtgSplashAd ad = SplashAd;
+            SplashAd.showSplashAd(container);
         }
     }
 

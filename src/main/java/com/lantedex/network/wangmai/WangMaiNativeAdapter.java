@@ -150,6 +150,7 @@ public class WangMaiNativeAdapter extends UMTCustomFeedAdapter {
                 // one entry.
                 private final Map<WMAdNativeExpress, WangMaiNativeExpressAd> mListenerMap = new HashMap<>();
             });
+            nativeExpressAd.load();
         } else if (serverConfig.getRenderType() == 2) {
             // Self-rendered ads deliver raw response data instead of a View; the bean lookup works
             // as in the express branch.
@@ -222,6 +223,7 @@ public class WangMaiNativeAdapter extends UMTCustomFeedAdapter {
 
                 private final Map<WMAdNativePot, WangMaiNativeAd> mListenerMap = new HashMap<>();
             });
+            nativeAd.load();
         } else {
             showLog(TAG, "onError code:" + ErrorConstant.ADN_RENDER_TYPE_ERROR.getCode() + " msg:" +ErrorConstant.ADN_RENDER_TYPE_ERROR.getMsg());
             callLoadFail(ErrorConstant.ADN_RENDER_TYPE_ERROR.getCodeString(), ErrorConstant.ADN_RENDER_TYPE_ERROR.getMsg());

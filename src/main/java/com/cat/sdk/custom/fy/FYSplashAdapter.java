@@ -114,7 +114,7 @@ public class FYSplashAdapter extends UMTCustomSplashAdapter {
         if (transSplashAd != null && transSplashAd.isReady()) {
 
             setEventListener();
-            PtgSplashAd splashAd = transSplashAd;
+            transSplashAd.showSplashAd(viewGroup);
         }
     }
 

@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the Ptg ad SDK (com.ptg.adsdk): a plain placeholder so the adapters run here, not the real SDK.
+ */
+package com.ptg.adsdk.lib;
+
+import com.ptg.adsdk.lib.interf.PtgCustomController;
+
+public class PtgSDKConfig {
+    private String mediaId;
+    private String mediaSecret;
+    private boolean debug;
+    private PtgCustomController customController;
+
+    public String getMediaId() {
+        return mediaId;
+    }
+
+    public String getSdkVersionName() {
+        return "1.0.0";
+    }
+
+    public String getSdkVersionCode() {
+        return "100";
+    }
+
+    public static class Builder {
+        private final PtgSDKConfig config = new PtgSDKConfig();
+
+        public Builder setMediaId(String mediaId) {
+            config.mediaId = mediaId;
+            return this;
+        }
+
+        public Builder setMediaSecret(String mediaSecret) {
+            config.mediaSecret = mediaSecret;
+            return this;
+        }
+
+        public Builder setDebug(boolean debug) {
+            config.debug = debug;
+            return this;
+        }
+
+        public Builder setPtgCustomController(PtgCustomController controller) {
+            config.customController = controller;
+            return this;
+        }
+
+        public PtgSDKConfig build() {
+            return config;
+        }
+    }
+}

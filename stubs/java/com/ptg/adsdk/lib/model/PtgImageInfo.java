@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the Ptg ad SDK (com.ptg.adsdk): a plain placeholder so the adapters run here, not the real SDK.
+ */
+package com.ptg.adsdk.lib.model;
+
+public class PtgImageInfo {
+    private final String imageUrl;
+    private final int width;
+    private final int height;
+
+    public PtgImageInfo(String imageUrl, int width, int height) {
+        this.imageUrl = imageUrl;
+        this.width = width;
+        this.height = height;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
