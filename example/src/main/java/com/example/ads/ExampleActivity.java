@@ -54,19 +54,33 @@ public class ExampleActivity extends Activity {
 
     static final List<String> SPLASH_SLOTS = Arrays.asList(
             "064505500718585", // MG
-            "558876166899434"); // Kuaishou
+            "558876166899434", // Kuaishou
+            "fancy-splash", // Fancy
+            "fy-splash"); // FY
     static final List<String> REWARD_SLOTS = Arrays.asList(
             "15031869", // MG
-            "15031364"); // Kuaishou
+            "15031364", // Kuaishou
+            "fancy-reward", // Fancy
+            "fy-reward"); // FY
     static final List<String> INTERSTITIAL_SLOTS = Arrays.asList(
             "15031870", // MG
-            "15021259"); // Kuaishou
+            "15021259", // Kuaishou
+            "fancy-interstitial", // Fancy
+            "fy-interstitial"); // FY
     static final List<String> BANNER_SLOTS = Arrays.asList(
             "15031872", // MG
-            "15032181"); // Kuaishou
+            "15032181", // Kuaishou
+            "fancy-feed", // Fancy
+            "fy-feed", // FY
+            "wangmai-feed"); // Wangmai
     static final List<String> NATIVE_SLOTS = Arrays.asList(
             "15001155", // MG, express
-            "15001140"); // Kuaishou, native
+            "15001140", // Kuaishou, native
+            "fancy-feed", // Fancy, express
+            "fancy-native", // Fancy, native
+            "fy-feed", // FY, express
+            "wangmai-feed", // Wangmai, express
+            "wangmai-native"); // Wangmai, native
 
     private final Queue<Runnable> ads = new ArrayDeque<>();
     private FrameLayout adArea;
