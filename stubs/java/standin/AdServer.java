@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ad server, not part of the SDK and not a real server: a plain placeholder so that the SDK
  * runs here. It serves stubs/adserver.json on 127.0.0.1 (a free port): POST /config and POST /strategy take and
- * give AdProto bytes, POST /report keeps each report's body for whoever started the server to read.
+ * give AdProto bytes, GET /umn/slot gives a UMN slot's sources (UmnSlots), POST /report keeps each report's body
+ * for whoever started the server to read.
  */
 package standin;
 
@@ -45,6 +46,7 @@ public final class AdServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/config", exchange -> answer(exchange, config(parse(exchange))));
         server.createContext("/strategy", exchange -> answer(exchange, strategy(parse(exchange))));
+        server.createContext("/umn/slot", exchange -> answer(exchange, UmnSlots.response(data, exchange.getRequestURI().getRawQuery())));
         server.createContext("/report", exchange -> {
             reports.add(new String(body(exchange), StandardCharsets.UTF_8));
             answer(exchange, new byte[0]);
