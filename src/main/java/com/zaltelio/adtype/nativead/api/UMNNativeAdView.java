@@ -6,7 +6,8 @@ import android.widget.FrameLayout;
 
 /**
  * The view a native ad is rendered and registered in. It tells its listener when it comes on
- * screen and when it leaves.
+ * screen (attached to a window and shown) and when it leaves (hidden, detached, or its window
+ * gone).
  */
 public class UMNNativeAdView extends FrameLayout {
     private onVisibleChangeListener visibleChangeListener;
@@ -21,7 +22,7 @@ public class UMNNativeAdView extends FrameLayout {
     }
 
     /**
-     * A view already on screen is reported visible once it has been laid out.
+     * A view already on screen is reported visible right after.
      */
     public void setVisibleChangeListener(onVisibleChangeListener listener) {
         visibleChangeListener = listener;
@@ -29,28 +30,44 @@ public class UMNNativeAdView extends FrameLayout {
         post(new Runnable() {
             @Override
             public void run() {
-                checkVisible(getWindowVisibility());
+                checkVisible();
             }
         });
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        checkVisible();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        report(false);
+    }
+
+    @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        checkVisible(visibility);
+        if (visibility == VISIBLE) {
+            checkVisible();
+        } else {
+            report(false);
+        }
     }
 
     @Override
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        checkVisible(getWindowVisibility());
+        checkVisible();
     }
 
-    /**
-     * The window turns GONE when the view is detached, so leaving the screen is reported too.
-     */
-    private void checkVisible(int windowVisibility) {
-        boolean now = windowVisibility == VISIBLE && isShown();
+    private void checkVisible() {
+        report(isAttachedToWindow() && isShown());
+    }
+
+    private void report(boolean now) {
         if (now != visible && visibleChangeListener != null) {
             visible = now;
             visibleChangeListener.visibleChange(now);

@@ -75,6 +75,12 @@ public abstract class UMNCustomNativeAd extends UMNNativeMaterial {
         }
     }
 
+    protected void notifyAdClose() {
+        if (eventListener != null) {
+            eventListener.onAdClose();
+        }
+    }
+
     /**
      * Binds the app's close view, when it gave one; extra is null for an express ad.
      */
@@ -83,9 +89,7 @@ public abstract class UMNCustomNativeAd extends UMNNativeMaterial {
             extra.getCloseView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (eventListener != null) {
-                        eventListener.onAdClose();
-                    }
+                    notifyAdClose();
                 }
             });
         }
