@@ -1,0 +1,20 @@
+package com.zaltelio.adtype.splash.api;
+
+import com.zaltelio.core.bean.UMNAdInfo;
+import com.zaltelio.internal.AdLoadConfig;
+
+public class UMNSplashInfo extends UMNAdInfo {
+    /**
+     * Set by the adapter when it dismisses: true for a skip, false when the countdown ran out.
+     */
+    public boolean skipped;
+    /**
+     * The splash's material, when the network gives it.
+     */
+    public String imageUrl;
+    public String videoUrl;
+
+    public UMNSplashInfo(AdLoadConfig baseAdConfig) {
+        super(baseAdConfig);
+    }
+}
