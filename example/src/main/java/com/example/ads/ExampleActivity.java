@@ -55,22 +55,56 @@ public class ExampleActivity extends Activity {
     static final List<String> SPLASH_SLOTS = Arrays.asList(
             "064505500718585", // MG
             "558876166899434", // Kuaishou
+            "fancy-splash", // Fancy
+            "fy-splash", // FY
+            "ylh-splash", // YLH
+            "baidu-splash", // Baidu
+            "gromore-splash", // GroMore
+            "qumeng-splash", // Qumeng
             "adx-ifly-splash", // iFly through ADX and UMN
             "adx-jd-splash"); // JD through ADX and UMN
     static final List<String> REWARD_SLOTS = Arrays.asList(
             "15031869", // MG
             "15031364", // Kuaishou
+            "fancy-reward", // Fancy
+            "fy-reward", // FY
+            "ylh-reward", // YLH
+            "baidu-reward", // Baidu
+            "gromore-reward", // GroMore
+            "qumeng-reward", // Qumeng
             "adx-ifly-reward"); // iFly through ADX and UMN
     static final List<String> INTERSTITIAL_SLOTS = Arrays.asList(
             "15031870", // MG
             "15021259", // Kuaishou
+            "fancy-interstitial", // Fancy
+            "fy-interstitial", // FY
+            "ylh-interstitial", // YLH
+            "baidu-interstitial", // Baidu
+            "gromore-interstitial", // GroMore
+            "qumeng-interstitial", // Qumeng
             "adx-ifly-interstitial"); // iFly through ADX and UMN
     static final List<String> BANNER_SLOTS = Arrays.asList(
             "15031872", // MG
-            "15032181"); // Kuaishou
+            "15032181", // Kuaishou
+            "fancy-feed", // Fancy
+            "fy-feed", // FY
+            "wangmai-feed", // Wangmai
+            "ylh-feed", // YLH
+            "baidu-feed", // Baidu
+            "gromore-feed", // GroMore
+            "qumeng-feed"); // Qumeng
     static final List<String> NATIVE_SLOTS = Arrays.asList(
             "15001155", // MG, express
             "15001140", // Kuaishou, native
+            "fancy-feed", // Fancy, express
+            "fancy-native", // Fancy, native
+            "fy-feed", // FY, express
+            "wangmai-feed", // Wangmai, express
+            "wangmai-native", // Wangmai, native
+            "ylh-feed", // YLH, express
+            "baidu-feed", // Baidu, express
+            "gromore-feed", // GroMore, express
+            "qumeng-feed", // Qumeng, express
             "adx-ifly-feed", // iFly through ADX and UMN, native
             "adx-pangle-feed", // Pangle through ADX and UMN, express
             "adx-pangle-native", // Pangle through ADX and UMN, native

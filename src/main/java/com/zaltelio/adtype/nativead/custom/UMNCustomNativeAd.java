@@ -75,9 +75,6 @@ public abstract class UMNCustomNativeAd extends UMNNativeMaterial {
         }
     }
 
-    /**
-     * For an ad the network closes itself (express).
-     */
     protected void notifyAdClose() {
         if (eventListener != null) {
             eventListener.onAdClose();
@@ -92,9 +89,7 @@ public abstract class UMNCustomNativeAd extends UMNNativeMaterial {
             extra.getCloseView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (eventListener != null) {
-                        eventListener.onAdClose();
-                    }
+                    notifyAdClose();
                 }
             });
         }
