@@ -102,6 +102,7 @@ public class MSFeedAdapter extends UMTCustomFeedAdapter {
                 }
             }
         });
+        adRecyclerMixAdLoader.loadAd();
 
     }
 

@@ -113,6 +113,7 @@ public class MSInterstitialAdapter extends UMTCustomInterstitialAdapter {
 
         // If context is not an Activity, this cast throws ClassCastException out of load.
         adInterstitialAdLoader = new InterstitialAdLoader((Activity) context, msAdSlot, adEventListener);
+        adInterstitialAdLoader.loadAd();
 
     }
 
@@ -135,6 +136,7 @@ public class MSInterstitialAdapter extends UMTCustomInterstitialAdapter {
     @Override
     public void show(Activity activity) {
         DeveloperLog.LogE(tag, "show");
+        adInterstitialAd.showAd(activity);
     }
 
     @Override

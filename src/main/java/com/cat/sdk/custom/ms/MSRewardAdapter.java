@@ -173,6 +173,7 @@ public class MSRewardAdapter extends UMTCustomRewardAdapter {
         };
 
         adRewardVideoLoader = new RewardVideoLoader(context, msAdSlot, rewardVideoAdListener);
+        adRewardVideoLoader.loadAd();
 
     }
 
@@ -190,6 +191,7 @@ public class MSRewardAdapter extends UMTCustomRewardAdapter {
     @Override
     public void show(Activity activity) {
         DeveloperLog.LogE(tag, "show");
+        adRewardVideoAd.showAd(activity);
     }
 
     @Override

@@ -125,11 +125,13 @@ public class MSSplashAdapter extends UMTCustomSplashAdapter {
         };
 
         adSplashAdLoader = new SplashAdLoader(context, adSlot, splashADListener, outTime);
+        adSplashAdLoader.loadAd();
     }
 
     @Override
     public void show(ViewGroup viewGroup) {
         DeveloperLog.LogE(tag, "show");
+        adSplashAd.showAd(viewGroup);
     }
 
     @Override
