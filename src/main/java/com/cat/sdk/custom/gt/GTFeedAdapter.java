@@ -87,6 +87,7 @@ public class GTFeedAdapter extends UMTCustomFeedAdapter {
 
             }
         });
+        nativeAd.loadAd();
     }
 
     @Override

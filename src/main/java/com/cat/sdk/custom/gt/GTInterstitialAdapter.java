@@ -121,6 +121,7 @@ public class GTInterstitialAdapter extends UMTCustomInterstitialAdapter {
                 callAdShowError("0", "" + adError);
             }
         });
+        interstitialAd.loadAd();
     }
 
     @Override
@@ -136,7 +137,7 @@ public class GTInterstitialAdapter extends UMTCustomInterstitialAdapter {
     @Override
     public void show(Activity activity) {
         if (interstitialAd != null) {
-
+            interstitialAd.showAd(activity);
         }
     }
     @Override

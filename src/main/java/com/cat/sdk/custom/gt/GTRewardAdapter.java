@@ -146,6 +146,7 @@ public class GTRewardAdapter extends UMTCustomRewardAdapter {
             }
 
         });
+        rewardAd.loadAd();
     }
 
     @Override
@@ -161,7 +162,7 @@ public class GTRewardAdapter extends UMTCustomRewardAdapter {
     @Override
     public void show(Activity activity) {
         if (rewardAd != null) {
-
+            rewardAd.showAd(activity);
         }
     }
 

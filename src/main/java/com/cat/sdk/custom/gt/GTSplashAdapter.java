@@ -127,13 +127,14 @@ public class GTSplashAdapter extends UMTCustomSplashAdapter {
         // The listener is built first because the constructor takes it along with the timeout in
         // milliseconds.
         splashAd = new SplashAd(adRequest, adListener, tolerateTime);
+        splashAd.loadAd();
     }
 
     @Override
     public void show(ViewGroup container) {
         DeveloperLog.LogE(tag, "show");
         if (splashAd != null && splashAd.isReady()) {
-
+            splashAd.showAd(container);
         }
     }
 
