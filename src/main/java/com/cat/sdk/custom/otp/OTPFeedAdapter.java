@@ -75,6 +75,7 @@ public class OTPFeedAdapter extends UMTCustomFeedAdapter {
                 callLoadFail(statusCode + "", statusCode + "");
             }
         });
+        nativeAd.loadAd();
     }
 
 

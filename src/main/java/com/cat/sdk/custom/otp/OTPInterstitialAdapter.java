@@ -107,6 +107,7 @@ public class OTPInterstitialAdapter extends UMTCustomInterstitialAdapter {
                 callAdDismiss();
             }
         });
+        adInterstitialAd.loadAd();
     }
 
     @Override

@@ -130,6 +130,7 @@ public class OTPRewardAdapter extends UMTCustomRewardAdapter {
                 callRewardVerify();
             }
         });
+        rewardedVideoAd.loadAd();
     }
 
     @Override

@@ -51,7 +51,8 @@ public class OTPSplashAdapter extends UMTCustomSplashAdapter {
 
             @Override
             public void onAdFailedToLoad(int i) {
-
+                DeveloperLog.LogE(tag, "onAdFailedToLoad:error=" + i);
+                callLoadFail("" + 1, i + "");
             }
 
             @Override
@@ -98,12 +99,14 @@ public class OTPSplashAdapter extends UMTCustomSplashAdapter {
                 callAdClick();
             }
         });
+        splashAd.loadAd();
     }
 
     @Override
     public void show(ViewGroup container) {
         DeveloperLog.LogE(tag, "show");
         if (splashAd != null) {
+            splashAd.showAd(container);
         }
     }
 

@@ -1,0 +1,8 @@
+/* Stand-in for the Octopus ad SDK: a plain placeholder so the adapters run here, not the real SDK. */
+package com.octopus.ad;
+
+public interface NativeAdListener {
+    void onAdLoaded(NativeAdResponse response);
+
+    void onAdFailed(int errorCode);
+}

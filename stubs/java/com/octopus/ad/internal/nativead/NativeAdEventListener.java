@@ -1,0 +1,12 @@
+/* Stand-in for the Octopus ad SDK: a plain placeholder so the adapters run here, not the real SDK. */
+package com.octopus.ad.internal.nativead;
+
+public interface NativeAdEventListener {
+    void onAdClick();
+
+    void onADExposed();
+
+    void onAdRenderFailed(int errorCode);
+
+    void onAdClose();
+}
