@@ -80,7 +80,8 @@ public class RSFeedAdapter extends UMTCustomFeedAdapter {
 
                 @Override
                 public void onAdLoadFailure(VlionAdError vlionAdError) {
-
+                    DeveloperLog.LogE(tag, "onAdLoadFailure:s=" + vlionAdError);
+                    callLoadFail("0", "" + vlionAdError);
                 }
 
                 @Override
@@ -101,7 +102,7 @@ public class RSFeedAdapter extends UMTCustomFeedAdapter {
                     // The bean gets its view and price before callLoadAdSucc, so the framework
                     // never sees an empty bean. Render success is reported only after load
                     // success.
-                    feedExpressAd.init(view, ecpm);
+                    feedExpressAd.init(view, ecpm, vlionFeedAd);
                     tempList.add(feedExpressAd);
                     callLoadAdSucc(tempList);
                     feedExpressAd.callRenderSucc();
@@ -137,6 +138,7 @@ public class RSFeedAdapter extends UMTCustomFeedAdapter {
                     feedExpressAd.callAdDismiss();
                 }
             });
+            vlionFeedAd.loadAd();
         } catch (Exception e) {
             callLoadFail(ErrorConstant.ADN_EXCEPTION_FAIL.getCodeString(), ErrorConstant.ADN_EXCEPTION_FAIL.getMsg() + e.getMessage());
             e.printStackTrace();

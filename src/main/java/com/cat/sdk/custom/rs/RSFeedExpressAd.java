@@ -25,9 +25,10 @@ public class RSFeedExpressAd extends UMTCustomFeedAdBean {
      * Called by RSFeedAdapter on render success. Until then getExpressView returns null and the
      * price is 0.
      */
-    public void init(View view, double ecpm) {
+    public void init(View view, double ecpm, VlionFeedAd vlionFeedAd) {
         this.cpm = ecpm;
         this.vlionView = view;
+        this.vlionFeedAd = vlionFeedAd;
     }
 
     @Override

@@ -122,6 +122,7 @@ public class RSInterstitialAdapter extends UMTCustomInterstitialAdapter {
                 callAdShowError("0", vlionAdError + "");
             }
         });
+        vlionInterstitialAd.loadAd();
     }
 
     @Override
@@ -136,6 +137,7 @@ public class RSInterstitialAdapter extends UMTCustomInterstitialAdapter {
     @Override
     public void show(Activity activity) {
         DeveloperLog.LogE(tag, "show");
+        vlionInterstitialAd.showAd(activity);
     }
 
     @Override

@@ -187,6 +187,7 @@ public class RSRewardAdapter extends UMTCustomRewardAdapter {
                 callVideoSkip();
             }
         });
+        vlionRewardedVideoAd.loadAd();
     }
 
     @Override
@@ -199,6 +200,7 @@ public class RSRewardAdapter extends UMTCustomRewardAdapter {
     @Override
     public void show(Activity activity) {
         DeveloperLog.LogE(tag, "show");
+        vlionRewardedVideoAd.showAd(activity);
     }
 
     @Override

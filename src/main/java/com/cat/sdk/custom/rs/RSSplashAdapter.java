@@ -148,6 +148,7 @@ public class RSSplashAdapter extends UMTCustomSplashAdapter {
             }
         });
         VlionSplashAd splashAd = vlionSplashAd;
+        splashAd.loadAd();
     }
 
     @Override
@@ -156,6 +157,7 @@ public class RSSplashAdapter extends UMTCustomSplashAdapter {
         try {
             VlionSplashAd splashAd = vlionSplashAd;
             Activity showActivity = activity;
+            splashAd.showAd(container);
         }catch (Exception e){
 
         }

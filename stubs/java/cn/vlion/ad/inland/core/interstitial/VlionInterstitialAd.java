@@ -1,0 +1,38 @@
+/* Stand-in for the Vlion ad SDK: a plain placeholder so the adapters run here, not the real SDK. */
+package cn.vlion.ad.inland.core.interstitial;
+
+import android.app.Activity;
+
+import cn.vlion.ad.inland.base.adapter.VlionBidderSource;
+import cn.vlion.ad.inland.core.config.VlionAdError;
+import cn.vlion.ad.inland.core.config.VlionSlotConfig;
+import standin.StandIn;
+
+public class VlionInterstitialAd {
+    private final VlionSlotConfig config;
+    private VlionInterstitialListener listener;
+
+    public VlionInterstitialAd(Activity activity, VlionSlotConfig config) {
+        this.config = config;
+    }
+
+    public void setVlionInterstitialListener(VlionInterstitialListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        StandIn.load(config.getSlotID(), () -> listener.onAdLoadSuccess(StandIn.price(config.getSlotID())),
+                () -> listener.onAdLoadFailure(new VlionAdError(-1, "no fill")));
+    }
+
+    public void showAd(Activity activity) {
+        StandIn.showFullScreen(activity, "Vlion", "interstitial", listener::onAdExposure, listener::onAdClick,
+                listener::onAdClose);
+    }
+
+    public void notifyWinPrice(int price, VlionBidderSource source) {
+    }
+
+    public void destroy() {
+    }
+}
