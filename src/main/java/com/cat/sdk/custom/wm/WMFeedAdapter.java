@@ -118,6 +118,7 @@ public class WMFeedAdapter extends UMTCustomFeedAdapter {
                     callLoadFail("" + 1, "" + s);
                 }
             });
+            wmAdNativeExpress.load();
         } catch (Exception e) {
             // Exceptions while building the request become load failures, with the exception
             // message appended to the standard text.

@@ -45,6 +45,23 @@ public class WMInterstitialAdapter extends UMTCustomInterstitialAdapter {
         wmAdInterstitial = new WMAdInterstitial(slot, new XAdInterstitialListener() {
 
             @Override
+            public void onAdLoad() {
+                DeveloperLog.LogE(tag, "onAdLoad");
+                status = 1;
+                int ecpm = 0;
+                try {
+                    ecpm = wmAdInterstitial.getECPM();
+                } catch (Exception e) {
+
+                }
+                if (customConfig.getBiddingType() == 1) {
+                    callAdCacheSucc(ecpm);
+                } else {
+                    callAdCacheSucc();
+                }
+            }
+
+            @Override
             public void onExposure() {
                 DeveloperLog.LogE(tag, "onExposure");
                 callAdShow();

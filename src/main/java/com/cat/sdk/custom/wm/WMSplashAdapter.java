@@ -54,6 +54,23 @@ public class WMSplashAdapter extends UMTCustomSplashAdapter {
         wmAdSplashad = new WMAdSplashad();
         wmAdSplashad.load(adSlot, new XAdSplashListener() {
             @Override
+            public void onAdLoad() {
+                DeveloperLog.LogE(tag, "onAdLoad");
+                status = 1;
+                int ecpm = 0;
+                try {
+                    ecpm = wmAdSplashad.getECPM();
+                } catch (Exception e) {
+
+                }
+                if (mediationConfig.getBiddingType() == 1) {
+                    callAdCacheSucc(ecpm);
+                } else {
+                    callAdCacheSucc();
+                }
+            }
+
+            @Override
             public void onAdRequest() {
             }
 

@@ -1,0 +1,36 @@
+/* Stand-in for the Wangmai ad SDK (com.wangmai): a plain placeholder so the adapters run here, not the real SDK. */
+package com.wangmai.appsdkdex.ads;
+
+import android.app.Activity;
+
+import com.wangmai.common.Ilistener.XAdInterstitialListener;
+import com.wangmai.common.bean.WMAdSlot;
+
+import standin.StandIn;
+
+public class WMAdInterstitial {
+    private final WMAdSlot slot;
+    private final XAdInterstitialListener listener;
+
+    public WMAdInterstitial(WMAdSlot slot, XAdInterstitialListener listener) {
+        this.slot = slot;
+        this.listener = listener;
+    }
+
+    public void load() {
+        listener.onAdRequest();
+        StandIn.load(slot.getSlotId(), listener::onAdLoad, () -> listener.onNoAd("no fill"));
+    }
+
+    public int getECPM() {
+        return StandIn.price(slot.getSlotId());
+    }
+
+    public void show(Activity activity) {
+        StandIn.showFullScreen(activity, "Wangmai", "interstitial", listener::onExposure, listener::onClick,
+                listener::onAdClose);
+    }
+
+    public void destroy() {
+    }
+}
