@@ -106,6 +106,7 @@ public class OWInterstitialAdapter extends UMTCustomInterstitialAdapter {
 
             // The context must be an Activity, otherwise this cast throws ClassCastException.
             owInterstitialAd = new OWInterstitialAd((Activity) context, customConfig.getAdnSlotId(), listener);
+            owInterstitialAd.loadAd();
 
         } else {
             // The image branch mirrors the video branch: the same status, price and error-code
@@ -168,6 +169,7 @@ public class OWInterstitialAdapter extends UMTCustomInterstitialAdapter {
             };
 
             owInterstitialImageAd = new OWInterstitialImageAd((Activity) context, customConfig.getAdnSlotId(), listener);
+            owInterstitialImageAd.loadAd();
         }
 
     }

@@ -96,6 +96,7 @@ public class OWRewardAdapter extends UMTCustomRewardAdapter {
 
         // The context must be an Activity for this cast.
         owRewardedAd = new OWRewardedAd((Activity) context, customConfig.getAdnSlotId(), listener);
+        owRewardedAd.loadAd();
     }
 
     @Override
