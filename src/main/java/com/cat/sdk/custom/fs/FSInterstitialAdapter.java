@@ -141,6 +141,7 @@ public class FSInterstitialAdapter extends UMTCustomInterstitialAdapter {
                 callAdShowError(i + "", s);
             }
         });
+        mFissionInterstitial.showInterstitial(activity);
     }
 
     @Override
