@@ -104,6 +104,7 @@ public class BZFeedAdapter extends UMTCustomFeedAdapter {
                     , tolerateTime, 1);
             float adWidth = viewWidth;
             float adHeight = viewHeight;
+            nativeAd.loadAd(adWidth, adHeight);
         } catch (Exception e) {
             // Only exceptions thrown while building the request reach here. Later failures arrive
             // through onAdFailed with code "1".

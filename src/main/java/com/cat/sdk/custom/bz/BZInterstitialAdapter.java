@@ -92,6 +92,7 @@ public class BZInterstitialAdapter extends UMTCustomInterstitialAdapter {
                         callAdClick();//点击回调
                     }
                 }, tolerateTime, 1);
+        interstitialAd.loadAd();
     }
 
     @Override
@@ -113,6 +114,7 @@ public class BZInterstitialAdapter extends UMTCustomInterstitialAdapter {
     @Override
     public void show(Activity activity) {
         if (interstitialAd != null) {
+            interstitialAd.showAd(activity);
         }
     }
 }

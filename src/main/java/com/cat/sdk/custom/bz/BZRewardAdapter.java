@@ -118,6 +118,7 @@ public class BZRewardAdapter extends UMTCustomRewardAdapter {
                 callVideoPlayError("" + 0, "");
             }
         }, timeout, 2);
+        rewardedVideoAd.loadAd();
     }
 
     @Override
@@ -140,6 +141,7 @@ public class BZRewardAdapter extends UMTCustomRewardAdapter {
     public void show(Activity activity) {
         if (rewardedVideoAd != null) {
             if (rewardedVideoAd.isLoaded()) {
+                rewardedVideoAd.showAd(activity);
             }
         }
     }

@@ -70,7 +70,8 @@ public class BZSplashAdapter extends UMTCustomSplashAdapter {
 
             @Override
             public void onAdFailedToLoad(int i) {
-
+                DeveloperLog.LogE(tag, "onAdFailedToLoad:error=" + i);
+                callLoadFail("" + 1, i + "");
             }
 
             @Override
@@ -91,6 +92,7 @@ public class BZSplashAdapter extends UMTCustomSplashAdapter {
                 callAdClick();
             }
         }, timeout);
+        splashAd.loadAd();
     }
 
     @Override
