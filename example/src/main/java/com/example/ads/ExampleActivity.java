@@ -56,23 +56,54 @@ public class ExampleActivity extends Activity {
             "064505500718585", // MG
             "558876166899434", // Kuaishou
             "fancy-splash", // Fancy
-            "fy-splash"); // FY
+            "fy-splash", // FY
+            "ms-splash", // MS
+            "gt-splash", // GT
+            "otp-splash", // OTP
+            "rs-splash", // RS
+            "wm-splash", // WM
+            "ow-splash", // OW
+            "fs-splash", // FS
+            "bz-splash"); // BZ
     static final List<String> REWARD_SLOTS = Arrays.asList(
             "15031869", // MG
             "15031364", // Kuaishou
             "fancy-reward", // Fancy
-            "fy-reward"); // FY
+            "fy-reward", // FY
+            "ms-reward", // MS
+            "gt-reward", // GT
+            "otp-reward", // OTP
+            "rs-reward", // RS
+            "wm-reward", // WM
+            "ow-reward", // OW
+            "fs-reward", // FS
+            "bz-reward"); // BZ
     static final List<String> INTERSTITIAL_SLOTS = Arrays.asList(
             "15031870", // MG
             "15021259", // Kuaishou
             "fancy-interstitial", // Fancy
-            "fy-interstitial"); // FY
+            "fy-interstitial", // FY
+            "ms-interstitial", // MS
+            "gt-interstitial", // GT
+            "otp-interstitial", // OTP
+            "rs-interstitial", // RS
+            "wm-interstitial", // WM
+            "ow-interstitial", // OW
+            "fs-interstitial", // FS
+            "bz-interstitial"); // BZ
     static final List<String> BANNER_SLOTS = Arrays.asList(
             "15031872", // MG
             "15032181", // Kuaishou
             "fancy-feed", // Fancy
             "fy-feed", // FY
-            "wangmai-feed"); // Wangmai
+            "wangmai-feed", // Wangmai
+            "ms-feed", // MS
+            "gt-feed", // GT
+            "otp-feed", // OTP
+            "rs-feed", // RS
+            "wm-feed", // WM
+            "fs-feed", // FS
+            "bz-feed"); // BZ
     static final List<String> NATIVE_SLOTS = Arrays.asList(
             "15001155", // MG, express
             "15001140", // Kuaishou, native
@@ -80,7 +111,14 @@ public class ExampleActivity extends Activity {
             "fancy-native", // Fancy, native
             "fy-feed", // FY, express
             "wangmai-feed", // Wangmai, express
-            "wangmai-native"); // Wangmai, native
+            "wangmai-native", // Wangmai, native
+            "ms-feed", // MS, express
+            "gt-feed", // GT, express
+            "otp-feed", // OTP, express
+            "rs-feed", // RS, express
+            "wm-feed", // WM, express
+            "fs-feed", // FS, express
+            "bz-feed"); // BZ, express
 
     private final Queue<Runnable> ads = new ArrayDeque<>();
     private FrameLayout adArea;

@@ -172,8 +172,8 @@ public class ControlImpl implements IController {
     }
 
     /**
-     * An initialised network goes on at once; otherwise its init manager runs once and every
-     * load waiting for it hears the result on the main thread.
+     * An initialised network goes on at once; otherwise its init manager runs once, with the
+     * application context, and every load waiting for it hears the result on the main thread.
      */
     private void initAdn(Context context, AdnRequestConfig adnConfig, AdnInitListener initListener) {
         UMTCustomInitManager initManager = AdapterRegistry.adapters.get(adnConfig.slotInfo.adnId);
@@ -190,7 +190,7 @@ public class ControlImpl implements IController {
         final List<AdnInitListener> waiters = new ArrayList<>();
         waiters.add(initListener);
         pendingInits.put(adnId, waiters);
-        initManager.innerInitAdn(context, ad, adnConfig, new AdnInitListener() {
+        initManager.innerInitAdn(context.getApplicationContext(), ad, adnConfig, new AdnInitListener() {
             @Override
             public void onSucc() {
                 BaseUtils.runInMainThread(new Runnable() {

@@ -1,0 +1,74 @@
+package com.cat.sdk.ad;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The custom networks MS, GT, OTP, RS, WM, OW, FS and BZ: each format through the ADM classes, on its own slots. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomNetworksTest {
+    @Test
+    public void ms() {
+        AdTestHelper.allFormats(AdTestHelper.init(), "ms");
+    }
+
+    @Test
+    public void gt() {
+        AdTestHelper.allFormats(AdTestHelper.init(), "gt");
+    }
+
+    @Test
+    public void otp() {
+        AdTestHelper.allFormats(AdTestHelper.init(), "otp");
+    }
+
+    @Test
+    public void rs() {
+        AdTestHelper.allFormats(AdTestHelper.init(), "rs");
+    }
+
+    @Test
+    public void wm() {
+        AdTestHelper.allFormats(AdTestHelper.init(), "wm");
+    }
+
+    /** OW has no feed. */
+    @Test
+    public void ow() {
+        Activity activity = AdTestHelper.init();
+        AdTestHelper.splash(activity, "ow-splash");
+        AdTestHelper.reward(activity, "ow-reward");
+        AdTestHelper.interstitial(activity, "ow-interstitial");
+    }
+
+    @Test
+    public void fs() {
+        AdTestHelper.allFormats(AdTestHelper.init(), "fs");
+    }
+
+    @Test
+    public void bz() {
+        AdTestHelper.allFormats(AdTestHelper.init(), "bz");
+    }
+
+    /** A network's failed load reaches the app at once, not at the time limit (OTP and BZ splash, RS feed). */
+    @Test
+    public void failedLoads() {
+        Activity activity = AdTestHelper.init();
+        for (String slotId : new String[]{"otp-splash-nofill", "bz-splash-nofill"}) {
+            AdTestHelper.Events events = new AdTestHelper.Events();
+            new ADSplashAd(activity, new ADMParams.Builder().slotId(slotId).show(0).layout(new FrameLayout(activity)).build(), events).loadAD();
+            events.await(AdTestHelper.FAILED);
+            assertTrue(events.message, events.message.contains("adnSlotId:" + slotId));
+        }
+        AdTestHelper.Events events = new AdTestHelper.Events();
+        new ADNativeExpressAd(activity, new ADMParams.Builder().slotId("rs-feed-nofill").build(), events).loadAD();
+        events.await(AdTestHelper.FAILED);
+        assertTrue(events.message, events.message.contains("adnSlotId:rs-feed-nofill"));
+    }
+}
