@@ -62,7 +62,15 @@ public class ExampleActivity extends Activity {
             "gromore-splash", // GroMore
             "qumeng-splash", // Qumeng
             "adx-ifly-splash", // iFly through ADX and UMN
-            "adx-jd-splash"); // JD through ADX and UMN
+            "adx-jd-splash", // JD through ADX and UMN
+            "ms-splash", // MS
+            "gt-splash", // GT
+            "otp-splash", // OTP
+            "rs-splash", // RS
+            "wm-splash", // WM
+            "ow-splash", // OW
+            "fs-splash", // FS
+            "bz-splash"); // BZ
     static final List<String> REWARD_SLOTS = Arrays.asList(
             "15031869", // MG
             "15031364", // Kuaishou
@@ -72,7 +80,15 @@ public class ExampleActivity extends Activity {
             "baidu-reward", // Baidu
             "gromore-reward", // GroMore
             "qumeng-reward", // Qumeng
-            "adx-ifly-reward"); // iFly through ADX and UMN
+            "adx-ifly-reward", // iFly through ADX and UMN
+            "ms-reward", // MS
+            "gt-reward", // GT
+            "otp-reward", // OTP
+            "rs-reward", // RS
+            "wm-reward", // WM
+            "ow-reward", // OW
+            "fs-reward", // FS
+            "bz-reward"); // BZ
     static final List<String> INTERSTITIAL_SLOTS = Arrays.asList(
             "15031870", // MG
             "15021259", // Kuaishou
@@ -82,7 +98,15 @@ public class ExampleActivity extends Activity {
             "baidu-interstitial", // Baidu
             "gromore-interstitial", // GroMore
             "qumeng-interstitial", // Qumeng
-            "adx-ifly-interstitial"); // iFly through ADX and UMN
+            "adx-ifly-interstitial", // iFly through ADX and UMN
+            "ms-interstitial", // MS
+            "gt-interstitial", // GT
+            "otp-interstitial", // OTP
+            "rs-interstitial", // RS
+            "wm-interstitial", // WM
+            "ow-interstitial", // OW
+            "fs-interstitial", // FS
+            "bz-interstitial"); // BZ
     static final List<String> BANNER_SLOTS = Arrays.asList(
             "15031872", // MG
             "15032181", // Kuaishou
@@ -92,7 +116,14 @@ public class ExampleActivity extends Activity {
             "ylh-feed", // YLH
             "baidu-feed", // Baidu
             "gromore-feed", // GroMore
-            "qumeng-feed"); // Qumeng
+            "qumeng-feed", // Qumeng
+            "ms-feed", // MS
+            "gt-feed", // GT
+            "otp-feed", // OTP
+            "rs-feed", // RS
+            "wm-feed", // WM
+            "fs-feed", // FS
+            "bz-feed"); // BZ
     static final List<String> NATIVE_SLOTS = Arrays.asList(
             "15001155", // MG, express
             "15001140", // Kuaishou, native
@@ -109,7 +140,14 @@ public class ExampleActivity extends Activity {
             "adx-pangle-feed", // Pangle through ADX and UMN, express
             "adx-pangle-native", // Pangle through ADX and UMN, native
             "adx-wangmai-feed", // Wangmai through ADX and UMN, express
-            "adx-wangmai-native"); // Wangmai through ADX and UMN, native
+            "adx-wangmai-native", // Wangmai through ADX and UMN, native
+            "ms-feed", // MS, express
+            "gt-feed", // GT, express
+            "otp-feed", // OTP, express
+            "rs-feed", // RS, express
+            "wm-feed", // WM, express
+            "fs-feed", // FS, express
+            "bz-feed"); // BZ, express
 
     private final Queue<Runnable> ads = new ArrayDeque<>();
     private FrameLayout adArea;
