@@ -37,6 +37,10 @@ public class AdnRequestConfig {
         public long price;
         public int renderType;
         public String serverCustomConfig = "";
+        /**
+         * Ms the network may take; 0 leaves it to the request's total time.
+         */
+        public int tolerateTimeOut;
     }
 
     public static class RequestInfo {

@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * <pre>
  * {"adType": 1, "floorPrice": 0, "muteStatus": 1, "videoPlayNetType": 0, "cacheDuration": 1800000,
  *  "networks": [{"appAdnId": "ks", "adnSlotId": "ks-splash-300", "biddingType": 1, "price": 0,
- *                "renderType": 1, "serverCustomConfig": ""}]}
+ *                "renderType": 1, "serverCustomConfig": "", "tolerateTimeOut": 3000}]}
  * </pre>
  * adType is the adapterType (1 splash, 2 feed, 3 reward, 5 interstitial); cacheDuration (ms the
- * loaded ad stays usable) is optional; a network whose slot info (appAdnId) is unknown is left out.
+ * loaded ad stays usable) and a network's tolerateTimeOut (ms it may take) are optional; a network whose slot info (appAdnId) is unknown is left out.
  */
 public class RequestValidator {
 
@@ -54,6 +54,7 @@ public class RequestValidator {
                 slot.price = network.optLong("price");
                 slot.renderType = network.optInt("renderType");
                 slot.serverCustomConfig = network.optString("serverCustomConfig");
+                slot.tolerateTimeOut = network.optInt("tolerateTimeOut");
                 if (AdStore.adnSlotInfos.containsKey(AppConfig.instance.appId + slot.appAdnId)) {
                     ad.adData.networks.add(slot);
                 }

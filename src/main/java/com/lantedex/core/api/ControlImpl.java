@@ -86,6 +86,7 @@ public class ControlImpl implements IController {
             adnConfig.slotInfo = AdStore.adnSlotInfos.get(AppConfig.instance.appId + slot.appAdnId);
             adnConfig.requestInfo.umtRequestId = ad.requestId;
             adnConfig.requestInfo.bidFloorPrice = ad.adData.slot.floorPrice;
+            adnConfig.requestInfo.tolerateTimeOut = slot.tolerateTimeOut;
             adnConfigs.add(adnConfig);
         }
         if (adnConfigs.isEmpty()) {

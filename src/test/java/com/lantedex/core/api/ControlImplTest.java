@@ -211,6 +211,17 @@ public class ControlImplTest {
     }
 
     @Test
+    public void networkOutOfItsOwnTimeFailsWithoutHoldingUpTheRequest() {
+        AdBean ad = request(5, "bid-200", "hang");
+        ad.adData.networks.get(1).tolerateTimeOut = 500;
+        new ControlImpl().requestAdNetwork(RuntimeEnvironment.getApplication(), ad, listener);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertEquals("[destroy hang, success bid-200]", events.toString());
+        assertEquals("[hang -4004]", codes(ad).toString());
+    }
+
+    @Test
     public void interstitialShowsOnceAndTimesOutWithoutShowCallback() {
         AdBean ad = request(5, "bid-300");
         ControlImpl controller = new ControlImpl();
