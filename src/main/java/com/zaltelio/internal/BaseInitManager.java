@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.zaltelio.utils.BaseUtils;
+
 /**
  * Base of the networks' init managers (process singletons the adapters call themselves). It keeps
  * the init state; each network starts its SDK in its own initSDK.
@@ -35,6 +37,38 @@ public abstract class BaseInitManager {
      */
     protected boolean isNeedInit(AdLoadConfig loadConfig) {
         return !initialized || !TextUtils.equals(initAppId, loadConfig.slotInfo.appId);
+    }
+
+    /**
+     * When no init is needed, success is reported at once and this returns false: the SDK is not
+     * started again. Otherwise the start is tracked and the network starts its SDK.
+     */
+    protected boolean beginInit(AdLoadConfig loadConfig, InitCallback2 callback) {
+        if (!isNeedInit(loadConfig)) {
+            BaseUtils.runInMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSuccess();
+                }
+            });
+            return false;
+        }
+        trackSdkInitStart(loadConfig);
+        return true;
+    }
+
+    /**
+     * For the SDK's start callback: the network counts as initialized before callback hears it.
+     */
+    protected void initSucceeded(InitCallback2 callback) {
+        initialized = true;
+        trackRedirectStart();
+        callback.onSuccess();
+    }
+
+    protected void initFailed(AdLoadConfig loadConfig, InitCallback2 callback, int code, String message) {
+        trackingAdsInitFail(loadConfig, String.valueOf(code), message);
+        callback.onError(new Exception(code + " " + message));
     }
 
     public void trackSdkInitStart(AdLoadConfig loadConfig) {

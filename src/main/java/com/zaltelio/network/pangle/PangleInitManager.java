@@ -8,7 +8,6 @@ import com.zaltelio.core.api.UMNAdManager;
 import com.zaltelio.internal.AdLoadConfig;
 import com.zaltelio.internal.BaseInitManager;
 import com.zaltelio.internal.InitCallback2;
-import com.zaltelio.utils.BaseUtils;
 
 /**
  * Process-wide singleton that starts the Pangle SDK once per app id and reports through the SDK's
@@ -36,17 +35,9 @@ public class PangleInitManager extends BaseInitManager {
     @Override
     public synchronized void initSDK(Context context, AdLoadConfig loadConfig, InitCallback2 callback) {
         super.initSDK(context, loadConfig, callback);
-        // When no init is needed, success is reported at once and the SDK is not started again.
-        if (!isNeedInit(loadConfig)) {
-            BaseUtils.runInMainThread(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onSuccess();
-                }
-            });
+        if (!beginInit(loadConfig, callback)) {
             return;
         }
-        trackSdkInitStart(loadConfig);
         TTAdSdk.init(context.getApplicationContext(), new TTAdConfig.Builder()
                 .appId(loadConfig.settings.appId)
                 .useMediation(false)
@@ -55,15 +46,12 @@ public class PangleInitManager extends BaseInitManager {
         TTAdSdk.start(new TTAdSdk.Callback() {
             @Override
             public void success() {
-                initialized = true;
-                trackRedirectStart();
-                callback.onSuccess();
+                initSucceeded(callback);
             }
 
             @Override
             public void fail(int code, String message) {
-                trackingAdsInitFail(loadConfig, String.valueOf(code), message);
-                callback.onError(new Exception(code + " " + message));
+                initFailed(loadConfig, callback, code, message);
             }
         });
     }

@@ -6,7 +6,6 @@ import com.ubix.wm.appsdkdex.WMAdSdk;
 import com.zaltelio.internal.AdLoadConfig;
 import com.zaltelio.internal.BaseInitManager;
 import com.zaltelio.internal.InitCallback2;
-import com.zaltelio.utils.BaseUtils;
 
 /**
  * Process-wide singleton that starts the Wangmai SDK once per app id and reports through the
@@ -34,29 +33,18 @@ public class WangMaiInitManager extends BaseInitManager {
     @Override
     public synchronized void initSDK(Context context, AdLoadConfig loadConfig, InitCallback2 callback) {
         super.initSDK(context, loadConfig, callback);
-        // When no init is needed, success is reported at once and the SDK is not started again.
-        if (!isNeedInit(loadConfig)) {
-            BaseUtils.runInMainThread(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onSuccess();
-                }
-            });
+        if (!beginInit(loadConfig, callback)) {
             return;
         }
-        trackSdkInitStart(loadConfig);
         WMAdSdk.init(context.getApplicationContext(), loadConfig.slot.appId, new WMAdSdk.InitCallback() {
             @Override
             public void onSuccess() {
-                initialized = true;
-                trackRedirectStart();
-                callback.onSuccess();
+                initSucceeded(callback);
             }
 
             @Override
             public void onFail(int code, String message) {
-                trackingAdsInitFail(loadConfig, String.valueOf(code), message);
-                callback.onError(new Exception(code + " " + message));
+                initFailed(loadConfig, callback, code, message);
             }
         });
     }
