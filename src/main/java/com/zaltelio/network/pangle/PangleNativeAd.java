@@ -6,18 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.TTAdNative;
-import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.zaltelio.adtype.nativead.api.UMNNativeMaterial;
 import com.zaltelio.adtype.nativead.api.UMNNativeParams;
-import com.zaltelio.adtype.nativead.custom.UMNCustomNativeAd;
 import com.zaltelio.common.AdLoadListener;
 import com.zaltelio.common.NativeAdInfo;
 import com.zaltelio.core.bean.UMNNativeExtraInfo;
-import com.zaltelio.core.utils.error.ErrorInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,52 +22,24 @@ import java.util.List;
  * Self-rendered native ad backed by one Pangle feed ad: the app draws the material, the SDK
  * reports exposure and clicks on the registered views.
  */
-public class PangleNativeAd extends UMNCustomNativeAd {
-    private static final String logTag = "----" + PangleNativeAd.class.getSimpleName();
-    /**
-     * The sid this network's loads are reported with: its adn id in UMT's registry.
-     */
-    static final int SID = 5;
-
-    private final TTAdNative adNative;
-    private final AdSlot adSlot;
-    private TTFeedAd feedAd;
-
+public class PangleNativeAd extends PangleFeedAd {
     public PangleNativeAd(Context context, UMNNativeParams params, String slotId, NativeAdInfo info) {
-        configInfo = info;
-        adNative = TTAdSdk.getAdManager().createAdNative(context);
-        adSlot = new AdSlot.Builder()
+        super(context, new AdSlot.Builder()
                 .setCodeId(slotId)
                 .setAdCount(1)
                 .setImageAcceptedSize(params.width, params.height)
-                .build();
+                .build());
+        configInfo = info;
     }
 
     public void loadNativeAd(AdLoadListener callBack) {
-        loadListener = callBack;
-        adNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
-            @Override
-            public void onError(int code, String message) {
-                showLog(logTag, "onError " + code + " " + message);
-                if (loadListener != null) {
-                    loadListener.onNoAdError(new ErrorInfo("-1000", "没有广告填充", String.valueOf(code), message).setInfo(configInfo));
-                }
-            }
+        loadFeedAd(callBack);
+    }
 
-            @Override
-            public void onFeedAdLoad(List<TTFeedAd> ads) {
-                if (ads == null || ads.isEmpty()) {
-                    onError(-1, "empty ad list");
-                    return;
-                }
-                feedAd = ads.get(0);
-                fillAdInfo(feedAd);
-                if (configInfo.getBaseAdConfig().settings.biddingType == 1) {
-                    configInfo.setBiddingEcpm((int) Double.parseDouble(feedAd.getMediationManager().getShowEcpm().getEcpm()));
-                }
-                loadCallback(false, getAdType(), SID);
-            }
-        });
+    @Override
+    protected void onFeedAdLoad() {
+        fillAdInfo(feedAd);
+        loadCallback(false, getAdType(), SID);
     }
 
     /**
@@ -185,14 +153,5 @@ public class PangleNativeAd extends UMNCustomNativeAd {
                         notifyAdClicked();
                     }
                 }, null);
-    }
-
-    @Override
-    public void destroy() {
-        super.destroy();
-        showLog(logTag, "destroy");
-        if (feedAd != null) {
-            feedAd.destroy();
-        }
     }
 }

@@ -15,7 +15,6 @@ import com.zaltelio.adtype.nativead.custom.UMNCustomNativeAd;
 import com.zaltelio.common.AdLoadListener;
 import com.zaltelio.common.NativeAdInfo;
 import com.zaltelio.core.bean.UMNNativeExtraInfo;
-import com.zaltelio.core.utils.error.ErrorInfo;
 
 /**
  * Self-rendered native ad backed by one Wangmai request: the app draws the material, the SDK
@@ -58,8 +57,8 @@ public class WangMaiNativeAd extends UMNCustomNativeAd {
             public void onNoAd(String error) {
                 showLog(logTag, "onNoAd " + error);
                 // Once loaded, a later error is no longer a missing fill.
-                if (response == null && loadListener != null) {
-                    loadListener.onNoAdError(new ErrorInfo("-1000", "没有广告填充", "-1000", error).setInfo(info));
+                if (response == null) {
+                    loadFailCallback("没有广告填充", "-1000", error);
                 }
             }
 

@@ -2,7 +2,6 @@ package com.zaltelio.network.wangmai;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.ubix.wm.appsdkdex.ads.WMAdNativeExpress;
 import com.ubix.wm.common.Ilistener.XAdNativeExpressListener;
@@ -11,8 +10,6 @@ import com.zaltelio.adtype.nativead.api.UMNNativeParams;
 import com.zaltelio.adtype.nativead.custom.UMNCustomNativeAd;
 import com.zaltelio.common.AdLoadListener;
 import com.zaltelio.common.NativeAdInfo;
-import com.zaltelio.core.bean.UMNNativeExtraInfo;
-import com.zaltelio.core.utils.error.ErrorInfo;
 
 /**
  * Express native ad backed by one Wangmai request: the SDK renders its view, which register puts
@@ -22,7 +19,6 @@ public class WangMaiNativeExpressAd extends UMNCustomNativeAd {
     private static final String logTag = "----" + WangMaiNativeExpressAd.class.getSimpleName();
 
     private final WMAdNativeExpress nativeExpressAd;
-    private View expressView;
 
     public WangMaiNativeExpressAd(Context context, UMNNativeParams params, String slotId, NativeAdInfo info) {
         configInfo = info;
@@ -55,8 +51,8 @@ public class WangMaiNativeExpressAd extends UMNCustomNativeAd {
             public void onNoAd(String error) {
                 showLog(logTag, "onNoAd " + error);
                 // Once rendered, a later error is no longer a missing fill.
-                if (expressView == null && loadListener != null) {
-                    loadListener.onNoAdError(new ErrorInfo("-1000", "没有广告填充", "-1000", error).setInfo(info));
+                if (expressView == null) {
+                    loadFailCallback("没有广告填充", "-1000", error);
                 }
             }
 
@@ -75,9 +71,7 @@ public class WangMaiNativeExpressAd extends UMNCustomNativeAd {
             @Override
             public void onAdClose() {
                 showLog(logTag, "onAdClose");
-                if (expressView.getParent() != null) {
-                    ((ViewGroup) expressView.getParent()).removeView(expressView);
-                }
+                removeExpressView();
                 notifyAdClose();
             }
         });
@@ -91,18 +85,6 @@ public class WangMaiNativeExpressAd extends UMNCustomNativeAd {
     @Override
     public boolean isValid() {
         return expressView != null;
-    }
-
-    /**
-     * extra is null on the express path; the rendered view goes into container.
-     */
-    @Override
-    public void regist(ViewGroup container, UMNNativeExtraInfo extra) {
-        super.regist(container, extra);
-        if (expressView.getParent() != null) {
-            ((ViewGroup) expressView.getParent()).removeView(expressView);
-        }
-        container.addView(expressView);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.zaltelio.common.AdLoadListener;
 import com.zaltelio.common.BiddingResult;
 import com.zaltelio.common.NativeAdInfo;
 import com.zaltelio.core.bean.UMNNativeExtraInfo;
+import com.zaltelio.core.utils.error.ErrorInfo;
 import com.zaltelio.internal.LogUtils;
 
 import java.util.ArrayList;
@@ -25,6 +26,10 @@ public abstract class UMNCustomNativeAd extends UMNNativeMaterial {
      * For a video ad to report playback.
      */
     protected UMNNativeMediaListener mediaListener;
+    /**
+     * The view the network rendered for an express ad; null for a self-rendered ad.
+     */
+    protected View expressView;
     private boolean nativeExpress;
 
     public abstract boolean isValid();
@@ -48,6 +53,16 @@ public abstract class UMNCustomNativeAd extends UMNNativeMaterial {
         configInfo.extraMap.put("sid", sid);
         if (loadListener != null) {
             loadListener.onAdCacheSuccess(configInfo);
+        }
+    }
+
+    /**
+     * Reports a load that ended without an ad: msg says what failed, code and detail are the
+     * network's.
+     */
+    protected void loadFailCallback(String msg, String code, String detail) {
+        if (loadListener != null) {
+            loadListener.onNoAdError(new ErrorInfo("-1000", msg, code, detail).setInfo(configInfo));
         }
     }
 
@@ -82,7 +97,8 @@ public abstract class UMNCustomNativeAd extends UMNNativeMaterial {
     }
 
     /**
-     * Binds the app's close view, when it gave one; extra is null for an express ad.
+     * Binds the app's close view, when it gave one; extra is null for an express ad, whose rendered
+     * view goes into container.
      */
     public void regist(ViewGroup container, UMNNativeExtraInfo extra) {
         if (extra != null && extra.getCloseView() != null) {
@@ -92,6 +108,19 @@ public abstract class UMNCustomNativeAd extends UMNNativeMaterial {
                     notifyAdClose();
                 }
             });
+        }
+        if (expressView != null) {
+            removeExpressView();
+            container.addView(expressView);
+        }
+    }
+
+    /**
+     * Takes the express view out of the container it is in, if any.
+     */
+    protected void removeExpressView() {
+        if (expressView.getParent() != null) {
+            ((ViewGroup) expressView.getParent()).removeView(expressView);
         }
     }
 
