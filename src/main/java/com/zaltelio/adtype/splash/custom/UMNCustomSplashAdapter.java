@@ -6,36 +6,25 @@ import android.view.ViewGroup;
 import com.zaltelio.adtype.splash.api.UMNSplashInfo;
 import com.zaltelio.common.AdEventListener;
 import com.zaltelio.common.AdLoadConfig;
-import com.zaltelio.common.AdLoadListener;
 import com.zaltelio.common.BidResult;
+import com.zaltelio.core.UMNCustomAdapter;
 import com.zaltelio.core.utils.error.ErrorInfo;
-import com.zaltelio.internal.LogUtils;
 
 /**
  * Base of a network's splash adapter. UMN sets mBaseAdConfig and the listeners, then calls
  * loadSplashAd; the adapter reports the load once through loadListener.
  */
-public abstract class UMNCustomSplashAdapter {
-    protected static final String customTag = "-----UMNCustom";
-
-    public AdEventListener eventListener;
-    public AdLoadListener loadListener;
+public abstract class UMNCustomSplashAdapter extends UMNCustomAdapter<AdEventListener> {
     public UMNSplashInfo splashInfo;
-    /**
-     * The adapter's phase, e.g. 20 data loaded, 30 rendered and cached, 50 showing.
-     */
-    public int adFlowStatus;
-    public com.zaltelio.internal.AdLoadConfig mBaseAdConfig;
 
     public abstract void loadSplashAd(Context context, AdLoadConfig adConfig);
 
     public abstract void show(ViewGroup container);
 
-    public abstract void destory();
-
     /**
      * Valid while rendered and cached and not yet shown.
      */
+    @Override
     public boolean isValid() {
         return adFlowStatus == 30;
     }
@@ -46,10 +35,6 @@ public abstract class UMNCustomSplashAdapter {
 
     public void notifyLoss(BidResult bidResult) {
         showLog(customTag, "notifyLoss");
-    }
-
-    public void showLog(String tag, String msg) {
-        LogUtils.debug(tag, msg);
     }
 
     protected void createSplashInfo(com.zaltelio.internal.AdLoadConfig adConfig) {
