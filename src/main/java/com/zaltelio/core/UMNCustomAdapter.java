@@ -6,7 +6,7 @@ import com.zaltelio.internal.LogUtils;
 
 /**
  * What the splash, interstitial and reward video adapter bases share: the fields UMN sets before
- * the load and what AdLoader asks of a loaded adapter.
+ * the load and what the ad asks of a loaded adapter.
  *
  * @param <L> the show-event listener of the format
  */
