@@ -1,18 +1,9 @@
 package com.lantedex.interstitial.common;
 
-import com.lantedex.base.bean.AdError2;
-import com.lantedex.common.interfaces.IAdnBridge;
+import com.lantedex.common.interfaces.ShowEventListener;
 
 /**
  * Show-phase events of the interstitial adapter that is being shown.
  */
-public interface InterstitialEventListener {
-
-    void onAdClick(IAdnBridge info);
-
-    void onAdDismiss(IAdnBridge info);
-
-    void onAdShow(IAdnBridge info);
-
-    void onAdShowError(IAdnBridge info, AdError2 error);
+public interface InterstitialEventListener extends ShowEventListener {
 }

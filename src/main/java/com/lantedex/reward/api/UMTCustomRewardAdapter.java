@@ -16,42 +16,12 @@ public abstract class UMTCustomRewardAdapter extends ProxyAdapter {
 
     private RewardEventListener eventListener;
 
-    private boolean dismissed;
-
     public abstract void show(Activity activity);
 
     public void internalShow(Activity activity, RewardEventListener listener) {
         eventListener = listener;
+        setShowEventListener(listener);
         show(activity);
-    }
-
-    public void callAdShow() {
-        showLog(TAG, "callAdShow");
-        if (eventListener != null) {
-            eventListener.onAdShow(this);
-        }
-    }
-
-    public void callAdClick() {
-        showLog(TAG, "callAdClick");
-        if (eventListener != null) {
-            eventListener.onAdClick(this);
-        }
-    }
-
-    public void callAdDismiss() {
-        showLog(TAG, "callAdDismiss");
-        if (eventListener != null && !dismissed) {
-            dismissed = true;
-            eventListener.onAdDismiss(this);
-        }
-    }
-
-    public void callAdShowError(String code, String msg) {
-        showLoge(TAG, "callAdShowError code:" + code + " msg:" + msg);
-        if (eventListener != null) {
-            eventListener.onAdShowError(this, new AdError2(code, msg));
-        }
     }
 
     public void callRewardVerify() {

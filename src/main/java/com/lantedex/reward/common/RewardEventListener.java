@@ -2,19 +2,12 @@ package com.lantedex.reward.common;
 
 import com.lantedex.base.bean.AdError2;
 import com.lantedex.common.interfaces.IAdnBridge;
+import com.lantedex.common.interfaces.ShowEventListener;
 
 /**
  * Show-phase events of the reward adapter that is being shown, its video and its reward.
  */
-public interface RewardEventListener {
-
-    void onAdClick(IAdnBridge info);
-
-    void onAdDismiss(IAdnBridge info);
-
-    void onAdShow(IAdnBridge info);
-
-    void onAdShowError(IAdnBridge info, AdError2 error);
+public interface RewardEventListener extends ShowEventListener {
 
     void onVideoStart(IAdnBridge info);
 

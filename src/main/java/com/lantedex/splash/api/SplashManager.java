@@ -13,9 +13,9 @@ import com.lantedex.common.AdCacheListener;
 import com.lantedex.common.BaseAdLoader;
 import com.lantedex.common.interfaces.CountDownListener;
 import com.lantedex.common.interfaces.IAdnBridge;
+import com.lantedex.common.interfaces.ShowEventListener;
 import com.lantedex.constant.ErrorConstant;
 import com.lantedex.splash.common.SplashCallBack;
-import com.lantedex.splash.common.SplashEventListener;
 import com.lantedex.utils.log.LogUtils;
 import com.lantedex.utils.report.ReportBuilder;
 import com.lantedex.utils.report.ReportSender;
@@ -91,7 +91,7 @@ public class SplashManager extends BaseAdLoader {
                 callBack.onAdShowFail(ad, successAdapter, new AdError2(ErrorConstant.SHOW_TIMEOUT));
             }
         };
-        SplashEventListener splashListener = new SplashEventListener() {
+        ShowEventListener splashListener = new ShowEventListener() {
             @Override
             public void onAdClick(IAdnBridge info) {
                 callBack.onAdClick(ad, info);

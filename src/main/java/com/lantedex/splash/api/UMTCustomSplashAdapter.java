@@ -3,8 +3,7 @@ package com.lantedex.splash.api;
 import android.view.ViewGroup;
 
 import com.lantedex.base.adapter.ProxyAdapter;
-import com.lantedex.base.bean.AdError2;
-import com.lantedex.splash.common.SplashEventListener;
+import com.lantedex.common.interfaces.ShowEventListener;
 
 /**
  * Base of the network splash adapters. After internalShow the show events go to the manager's
@@ -15,16 +14,12 @@ public abstract class UMTCustomSplashAdapter extends ProxyAdapter {
 
     private static final String TAG = "UMTCustomSplashAdapter";
 
-    private SplashEventListener eventListener;
-
-    private boolean dismissed;
-
     private int dismissType;
 
     public abstract void show(ViewGroup container);
 
-    public void internalShow(ViewGroup container, SplashEventListener listener) {
-        eventListener = listener;
+    public void internalShow(ViewGroup container, ShowEventListener listener) {
+        setShowEventListener(listener);
         show(container);
     }
 
@@ -36,32 +31,9 @@ public abstract class UMTCustomSplashAdapter extends ProxyAdapter {
         this.dismissType = dismissType;
     }
 
-    public void callAdShow() {
-        showLog(TAG, "callAdShow");
-        if (eventListener != null) {
-            eventListener.onAdShow(this);
-        }
-    }
-
-    public void callAdClick() {
-        showLog(TAG, "callAdClick");
-        if (eventListener != null) {
-            eventListener.onAdClick(this);
-        }
-    }
-
+    @Override
     public void callAdDismiss() {
-        showLog(TAG, "callAdDismiss type:" + dismissType);
-        if (eventListener != null && !dismissed) {
-            dismissed = true;
-            eventListener.onAdDismiss(this);
-        }
-    }
-
-    public void callAdShowError(String code, String msg) {
-        showLoge(TAG, "callAdShowError code:" + code + " msg:" + msg);
-        if (eventListener != null) {
-            eventListener.onAdShowError(this, new AdError2(code, msg));
-        }
+        showLog(TAG, "dismiss type:" + dismissType);
+        super.callAdDismiss();
     }
 }

@@ -1,12 +1,11 @@
-package com.lantedex.splash.common;
+package com.lantedex.common.interfaces;
 
 import com.lantedex.base.bean.AdError2;
-import com.lantedex.common.interfaces.IAdnBridge;
 
 /**
- * Show-phase events of the splash adapter that is being shown.
+ * Show-phase events of the splash, reward or interstitial adapter that is being shown.
  */
-public interface SplashEventListener {
+public interface ShowEventListener {
 
     void onAdClick(IAdnBridge info);
 
