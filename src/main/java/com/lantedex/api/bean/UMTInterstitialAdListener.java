@@ -3,17 +3,7 @@ package com.lantedex.api.bean;
 /**
  * Interstitial ad events, called on the main thread.
  */
-public interface UMTInterstitialAdListener {
-
-    void onAdLoaded(UMTInterstitialAd interstitialAd);
-
-    void onAdShow(UMTInterstitialAd interstitialAd);
-
-    void onAdClick(UMTInterstitialAd interstitialAd);
-
-    void onAdDismiss(UMTInterstitialAd interstitialAd);
+public interface UMTInterstitialAdListener extends UMTAdListener<UMTInterstitialAd> {
 
     void onShowError(UMTErrorInfo error);
-
-    void onError(UMTErrorInfo error);
 }

@@ -3,15 +3,7 @@ package com.lantedex.api.bean;
 /**
  * Reward video ad events, called on the main thread. A show failure arrives as onVideoPlayError.
  */
-public interface UMTRewardAdListener {
-
-    void onAdLoaded(UMTRewardAd rewardAd);
-
-    void onAdShow(UMTRewardAd rewardAd);
-
-    void onAdClick(UMTRewardAd rewardAd);
-
-    void onAdDismiss(UMTRewardAd rewardAd);
+public interface UMTRewardAdListener extends UMTAdListener<UMTRewardAd> {
 
     void onVideoPlayStart();
 
@@ -22,6 +14,4 @@ public interface UMTRewardAdListener {
     void onVideoSkip();
 
     void onRewardVerify();
-
-    void onError(UMTErrorInfo error);
 }

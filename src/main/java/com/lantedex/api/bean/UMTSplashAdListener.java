@@ -3,17 +3,7 @@ package com.lantedex.api.bean;
 /**
  * Splash ad events, called on the main thread.
  */
-public interface UMTSplashAdListener {
-
-    void onAdLoaded(UMTSplashAd splashAd);
-
-    void onAdShow(UMTSplashAd splashAd);
-
-    void onAdClick(UMTSplashAd splashAd);
-
-    void onAdDismiss(UMTSplashAd splashAd);
+public interface UMTSplashAdListener extends UMTAdListener<UMTSplashAd> {
 
     void onShowError(UMTErrorInfo error);
-
-    void onError(UMTErrorInfo error);
 }
