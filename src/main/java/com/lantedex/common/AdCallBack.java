@@ -11,7 +11,7 @@ import com.lantedex.utils.BaseUtils;
  * Passes one splash, reward or interstitial request's results to the app's listener on the main
  * thread, always with the same ad. Where a failed show goes is the format's own.
  */
-public abstract class AdCallBack<T, L extends UMTAdListener<T>> {
+public abstract class AdCallBack<T, L extends UMTAdListener<T>> implements BaseAdLoader.LoadCallBack {
     protected final L listener;
     private final T umtAd;
 
@@ -20,6 +20,7 @@ public abstract class AdCallBack<T, L extends UMTAdListener<T>> {
         this.umtAd = umtAd;
     }
 
+    @Override
     public void onLoadSuccess(AdBean ad, IAdnBridge info) {
         BaseUtils.runInMainThread(new Runnable() {
             @Override
@@ -29,6 +30,7 @@ public abstract class AdCallBack<T, L extends UMTAdListener<T>> {
         });
     }
 
+    @Override
     public void onLoadFail(final AdBean ad, final AdError2 error) {
         BaseUtils.runInMainThread(new Runnable() {
             @Override

@@ -130,6 +130,59 @@ public abstract class BaseAdLoader {
         return adBean;
     }
 
+    /**
+     * Where a manager's load listener reports the load result.
+     */
+    public interface LoadCallBack {
+        void onLoadSuccess(AdBean ad, IAdnBridge info);
+
+        void onLoadFail(AdBean ad, AdError2 error);
+    }
+
+    /**
+     * The load listener of the splash, reward and feed managers, on the pattern of
+     * InterstitialManager's: the winner becomes successAdapter and callBack reports it; a failure
+     * carries the collected per-ADN errors. On the total timeout an adapter that already succeeded
+     * still counts as a load success; only with none does the load fail with TOTAL_TIME_OUT.
+     */
+    public class LoadResultListener extends AdCacheListener {
+        private final String tag;
+        private final AdBean ad;
+        private final LoadCallBack callBack;
+
+        public LoadResultListener(String tag, AdBean ad, LoadCallBack callBack) {
+            this.tag = tag;
+            this.ad = ad;
+            this.callBack = callBack;
+        }
+
+        @Override
+        public void onAdCacheSuccess(IAdnBridge info) {
+            successAdapter = (AdnAdapter) info;
+            callBack.onLoadSuccess(ad, info);
+        }
+
+        @Override
+        public void onNoAdError(IAdnBridge info, AdError2 error) {
+            LogUtils.error(tag, "onNoAdError:" + error.toString());
+            error.adnErrorInfos = ad.errorRecord.adnErrorInfos;
+            callBack.onLoadFail(ad, error);
+        }
+
+        @Override
+        public void onTimeout() {
+            LogUtils.error(tag, "onTimeout:");
+            ad.isTimeout = true;
+            IAdnBridge info = getSuccInfo();
+            if (info != null) {
+                successAdapter = (AdnAdapter) info;
+                callBack.onLoadSuccess(ad, info);
+            } else {
+                callBack.onLoadFail(ad, new AdError2(ErrorConstant.TOTAL_TIME_OUT, ad.errorRecord.adnErrorInfos));
+            }
+        }
+    }
+
     public static class AdLoadRequestListener implements AdRequestCallback {
         final AdCacheListener listener;
         final BaseAdLoader loader;

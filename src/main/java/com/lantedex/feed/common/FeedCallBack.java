@@ -5,6 +5,7 @@ import com.lantedex.api.bean.UMTFeedAd;
 import com.lantedex.api.bean.UMTFeedAdListener;
 import com.lantedex.base.bean.AdBean;
 import com.lantedex.base.bean.AdError2;
+import com.lantedex.common.BaseAdLoader;
 import com.lantedex.common.interfaces.IAdnBridge;
 import com.lantedex.constant.ErrorConstant;
 import com.lantedex.feed.api.UMTCustomFeedAdBean;
@@ -18,7 +19,7 @@ import java.util.List;
  * Passes one feed request's result to the app's listener on the main thread: one UMTFeedAd per
  * bean of the winning adapter.
  */
-public class FeedCallBack {
+public class FeedCallBack implements BaseAdLoader.LoadCallBack {
     private final UMTFeedAdListener listener;
 
     public FeedCallBack(UMTFeedAdListener listener) {
@@ -28,6 +29,7 @@ public class FeedCallBack {
     /**
      * A winner without beans counts as no fill, since the app takes the first ad of the list.
      */
+    @Override
     public void onLoadSuccess(AdBean ad, IAdnBridge info) {
         final List<UMTFeedAd> feedAds = new ArrayList<>();
         List<UMTCustomFeedAdBean> beans = ((UMTCustomFeedAdapter) info).getFeedAdList();
@@ -48,6 +50,7 @@ public class FeedCallBack {
         });
     }
 
+    @Override
     public void onLoadFail(final AdBean ad, final AdError2 error) {
         BaseUtils.runInMainThread(new Runnable() {
             @Override

@@ -6,10 +6,8 @@ import android.app.Activity;
 import com.lantedex.api.UMTAdConfig;
 import com.lantedex.api.bean.AdnReadyStatus;
 import com.lantedex.api.bean.UMTRewardAdListener;
-import com.lantedex.base.adapter.AdnAdapter;
 import com.lantedex.base.bean.AdBean;
 import com.lantedex.base.bean.AdError2;
-import com.lantedex.common.AdCacheListener;
 import com.lantedex.common.BaseAdLoader;
 import com.lantedex.common.interfaces.CountDownListener;
 import com.lantedex.common.interfaces.IAdnBridge;
@@ -34,37 +32,11 @@ public class RewardManager extends BaseAdLoader {
 
     }
 
-    public void loadRewardAd(Context context, UMTAdConfig config, final AdBean ad, UMTRewardAdListener listener) {
+    public void loadRewardAd(Context context, UMTAdConfig config, AdBean ad, UMTRewardAdListener listener) {
         this.ad = ad;
         callBack = new RewardCallBack(listener, RewardManager.this);
 
-        loadAd(context, config, new AdCacheListener() {
-            @Override
-            public void onAdCacheSuccess(IAdnBridge info) {
-                successAdapter = (AdnAdapter) info;
-                callBack.onLoadSuccess(ad, info);
-            }
-
-            @Override
-            public void onNoAdError(IAdnBridge info, AdError2 error) {
-                LogUtils.error(TAG, "onNoAdError:" + error.toString());
-                error.adnErrorInfos = ad.errorRecord.adnErrorInfos;
-                callBack.onLoadFail(ad, error);
-            }
-
-            @Override
-            public void onTimeout() {
-                LogUtils.error(TAG, "onTimeout:");
-                ad.isTimeout = true;
-                IAdnBridge info = getSuccInfo();
-                if (info != null) {
-                    successAdapter = (AdnAdapter) info;
-                    callBack.onLoadSuccess(ad, info);
-                } else {
-                    callBack.onLoadFail(ad, new AdError2(ErrorConstant.TOTAL_TIME_OUT, ad.errorRecord.adnErrorInfos));
-                }
-            }
-        });
+        loadAd(context, config, new LoadResultListener(TAG, ad, callBack));
     }
 
     /**
