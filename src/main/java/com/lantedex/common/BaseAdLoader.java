@@ -13,7 +13,9 @@ import com.lantedex.base.bean.AdBean2;
 import com.lantedex.base.bean.AdError2;
 import com.lantedex.base.bean.AdStore;
 import com.lantedex.common.config.AppConfig;
+import com.lantedex.common.interfaces.CountDownListener;
 import com.lantedex.common.interfaces.IAdnBridge;
+import com.lantedex.common.interfaces.ShowEventListener;
 import com.lantedex.common.request.AdRequestCallback;
 import com.lantedex.common.request.RequestRefresher;
 import com.lantedex.common.request.RequestState;
@@ -111,6 +113,27 @@ public abstract class BaseAdLoader {
         return adnReadyStatus;
     }
 
+    /**
+     * The start of a splash or reward show: only the first call with a loaded adapter goes on. It
+     * reports the show start, and with somewhere to show, show-ready for a ready adapter. Returns
+     * whether the show goes on, which needs somewhere to show.
+     */
+    protected boolean startShow(boolean hasTarget) {
+        if (executeShowMethod || successAdapter == null) {
+            return false;
+        }
+        executeShowMethod = true;
+
+        ReportSender.send(ReportBuilder.buildShowStart(ad, successAdapter.adnConfig));
+        if (!hasTarget) {
+            return false;
+        }
+        if (successAdapter.isReady() != AdnReadyStatus.ADN_NOT_READY) {
+            ReportSender.send(ReportBuilder.buildShowReady(ad, successAdapter.adnConfig));
+        }
+        return true;
+    }
+
     public IAdnBridge getSuccInfo() {
         if (controller != null) {
             // Returns null until adnLoad has assigned a controller.
@@ -180,6 +203,60 @@ public abstract class BaseAdLoader {
             } else {
                 callBack.onLoadFail(ad, new AdError2(ErrorConstant.TOTAL_TIME_OUT, ad.errorRecord.adnErrorInfos));
             }
+        }
+    }
+
+    /**
+     * The show events of the splash or reward adapter being shown, on the pattern of
+     * InterstitialManager.show: each goes on to callBack; a show, dismiss or show error cancels the
+     * countdown, and a show error keeps the adapter's own code and message inside a SHOW_FAIL
+     * error. Without any of the three within 5 s of startCountDown the show fails with
+     * SHOW_TIMEOUT.
+     */
+    public class ShowEventForwarder implements ShowEventListener {
+        private final AdCallBack<?, ?> callBack;
+        private final CountDownListener showListener;
+
+        public ShowEventForwarder(final AdCallBack<?, ?> callBack, final String timeoutMessage) {
+            this.callBack = callBack;
+            showListener = new CountDownListener() {
+                @Override
+                public void onTimeout() {
+                    LogUtils.showError(timeoutMessage);
+                    callBack.onAdShowFail(ad, successAdapter, new AdError2(ErrorConstant.SHOW_TIMEOUT));
+                }
+            };
+        }
+
+        /**
+         * Called before the adapter's internalShow, so a callback raised during that call finds a
+         * running countdown to cancel.
+         */
+        public void startCountDown() {
+            showListener.startCountDown(5000);
+        }
+
+        @Override
+        public void onAdClick(IAdnBridge info) {
+            callBack.onAdClick(ad, info);
+        }
+
+        @Override
+        public void onAdDismiss(IAdnBridge info) {
+            showListener.cancle();
+            callBack.onAdDismiss(ad, info);
+        }
+
+        @Override
+        public void onAdShow(IAdnBridge info) {
+            showListener.cancle();
+            callBack.onAdShow(ad, info);
+        }
+
+        @Override
+        public void onAdShowError(IAdnBridge info, AdError2 error) {
+            showListener.cancle();
+            callBack.onAdShowFail(ad, info, new AdError2(ErrorConstant.SHOW_FAIL.getCodeString(), ErrorConstant.SHOW_FAIL.getMsg(), error.code, error.msg));
         }
     }
 

@@ -4,19 +4,14 @@ import android.content.Context;
 import android.app.Activity;
 
 import com.lantedex.api.UMTAdConfig;
-import com.lantedex.api.bean.AdnReadyStatus;
 import com.lantedex.api.bean.UMTRewardAdListener;
 import com.lantedex.base.bean.AdBean;
 import com.lantedex.base.bean.AdError2;
 import com.lantedex.common.BaseAdLoader;
-import com.lantedex.common.interfaces.CountDownListener;
 import com.lantedex.common.interfaces.IAdnBridge;
 import com.lantedex.constant.ErrorConstant;
 import com.lantedex.reward.common.RewardCallBack;
 import com.lantedex.reward.common.RewardEventListener;
-import com.lantedex.utils.log.LogUtils;
-import com.lantedex.utils.report.ReportBuilder;
-import com.lantedex.utils.report.ReportSender;
 
 /**
  * Reward video load and show flow, on the pattern of InterstitialManager: load results are forwarded
@@ -44,75 +39,47 @@ public class RewardManager extends BaseAdLoader {
      * show fails with SHOW_TIMEOUT.
      */
     public void show(Activity activity) {
-        if (executeShowMethod || successAdapter == null) {
+        if (!startShow(activity != null)) {
             return;
         }
-        executeShowMethod = true;
-
-        ReportSender.send(ReportBuilder.buildShowStart(ad, successAdapter.adnConfig));
-        if (activity == null) {
-            return;
-        }
-        if (successAdapter.isReady() != AdnReadyStatus.ADN_NOT_READY) {
-            ReportSender.send(ReportBuilder.buildShowReady(ad, successAdapter.adnConfig));
-        }
-        final CountDownListener showListener = new CountDownListener() {
-            @Override
-            public void onTimeout() {
-                LogUtils.showError("激励视频广告展示超时！");
-                callBack.onAdShowFail(ad, successAdapter, new AdError2(ErrorConstant.SHOW_TIMEOUT));
-            }
-        };
-        RewardEventListener rewardListener = new RewardEventListener() {
-            @Override
-            public void onAdClick(IAdnBridge info) {
-                callBack.onAdClick(ad, info);
-            }
-
-            @Override
-            public void onAdDismiss(IAdnBridge info) {
-                showListener.cancle();
-                callBack.onAdDismiss(ad, info);
-            }
-
-            @Override
-            public void onAdShow(IAdnBridge info) {
-                showListener.cancle();
-                callBack.onAdShow(ad, info);
-            }
-
-            @Override
-            public void onAdShowError(IAdnBridge info, AdError2 error) {
-                showListener.cancle();
-                callBack.onAdShowFail(ad, info, new AdError2(ErrorConstant.SHOW_FAIL.getCodeString(), ErrorConstant.SHOW_FAIL.getMsg(), error.code, error.msg));
-            }
-
-            @Override
-            public void onVideoStart(IAdnBridge info) {
-                callBack.onVideoStart(ad, info);
-            }
-
-            @Override
-            public void onVideoComplete(IAdnBridge info) {
-                callBack.onVideoComplete(ad, info);
-            }
-
-            @Override
-            public void onVideoSkip(IAdnBridge info) {
-                callBack.onVideoSkip(ad, info);
-            }
-
-            @Override
-            public void onVideoPlayError(IAdnBridge info, AdError2 error) {
-                callBack.onVideoPlayError(ad, info, new AdError2(ErrorConstant.VIDEO_ERROR.getCodeString(), ErrorConstant.VIDEO_ERROR.getMsg(), error.code, error.msg));
-            }
-
-            @Override
-            public void onRewardVerify(IAdnBridge info) {
-                callBack.onRewardVerify(ad, info);
-            }
-        };
-        showListener.startCountDown(5000);
+        RewardShowListener rewardListener = new RewardShowListener();
+        rewardListener.startCountDown();
         ((UMTCustomRewardAdapter) successAdapter).internalShow(activity, rewardListener);
+    }
+
+    /**
+     * The show events go through ShowEventForwarder; the video and reward events, for which no
+     * countdown waits, go straight on to callBack.
+     */
+    private class RewardShowListener extends ShowEventForwarder implements RewardEventListener {
+
+        RewardShowListener() {
+            super(callBack, "激励视频广告展示超时！");
+        }
+
+        @Override
+        public void onVideoStart(IAdnBridge info) {
+            callBack.onVideoStart(ad, info);
+        }
+
+        @Override
+        public void onVideoComplete(IAdnBridge info) {
+            callBack.onVideoComplete(ad, info);
+        }
+
+        @Override
+        public void onVideoSkip(IAdnBridge info) {
+            callBack.onVideoSkip(ad, info);
+        }
+
+        @Override
+        public void onVideoPlayError(IAdnBridge info, AdError2 error) {
+            callBack.onVideoPlayError(ad, info, new AdError2(ErrorConstant.VIDEO_ERROR.getCodeString(), ErrorConstant.VIDEO_ERROR.getMsg(), error.code, error.msg));
+        }
+
+        @Override
+        public void onRewardVerify(IAdnBridge info) {
+            callBack.onRewardVerify(ad, info);
+        }
     }
 }
