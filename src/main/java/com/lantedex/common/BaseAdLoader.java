@@ -229,8 +229,8 @@ public abstract class BaseAdLoader {
         }
 
         /**
-         * Called before the adapter's internalShow, so a callback raised during that call finds a
-         * running countdown to cancel.
+         * To be called before the adapter's internalShow, so a callback raised during that call
+         * finds a running countdown to cancel.
          */
         public void startCountDown() {
             showListener.startCountDown(5000);
