@@ -110,7 +110,10 @@ public final class AdServer {
         return MessageNano.toByteArray(response);
     }
 
-    /** The strategies of the slots asked for (all slots when none is named) and every network's slot info. */
+    /**
+     * The strategies of the slots asked for (all slots when none is named; a slot whose version the SDK
+     * holds is unchanged) and every network's slot info.
+     */
     private byte[] strategy(AdProto request) {
         AdProto.AdRequestProto answer = new AdProto.AdRequestProto();
         if (!appId().equals(request.appId)) {
@@ -118,9 +121,11 @@ public final class AdServer {
         } else {
             JSONObject slots = data.optJSONObject("slots");
             List<String> slotIds = new ArrayList<>();
+            Map<String, Integer> heldVersions = new HashMap<>();
             if (request.request != null) {
                 for (AdProto.AdRequestProto.AdItemProto wanted : request.request.ads) {
                     slotIds.add(wanted.slotId);
+                    heldVersions.put(wanted.slotId, wanted.version);
                 }
             }
             if (slotIds.isEmpty()) {
@@ -135,6 +140,9 @@ public final class AdServer {
                 JSONObject slot = slots.optJSONObject(item.slotId);
                 if (slot == null) {
                     item.code = UNKNOWN_SLOT;
+                } else if (Integer.valueOf(SLOT_VERSION).equals(heldVersions.get(item.slotId))) {
+                    // The SDK holds this version already: unchanged, no content.
+                    item.version = SLOT_VERSION;
                 } else {
                     item.updated = true;
                     item.version = SLOT_VERSION;

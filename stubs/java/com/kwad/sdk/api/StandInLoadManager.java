@@ -96,8 +96,10 @@ final class StandInLoadManager implements KsLoadManager {
             this.slotId = slotId;
         }
 
+        /** The pos id's last three digits, 100 where they are 0. */
         public int getECPM() {
-            return StandIn.price(slotId);
+            int price = (int) (Long.parseLong(slotId) % 1000);
+            return price > 0 ? price : 100;
         }
 
         public boolean isAdEnable() {

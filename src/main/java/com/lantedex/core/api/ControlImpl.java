@@ -37,7 +37,8 @@ import java.util.Set;
  * Loads every network of one request at once and keeps the best. The request ends once: with the
  * highest price when all networks have answered, with no fill when none succeeded, or with
  * onTimeout when the total time is up (bid then gives the winner). All state is kept on the main
- * thread; every adapter but the winner is destroyed.
+ * thread; a network's result is taken up after its callback has returned, and every adapter but
+ * the winner is destroyed.
  */
 public class ControlImpl implements IController {
     public static final String TAG = "ControlImpl";
@@ -46,9 +47,13 @@ public class ControlImpl implements IController {
 
     /**
      * Networks whose init is running, with the loads waiting for it, so that a network is
-     * initialised once even when several requests start together. Main thread only.
+     * initialised once even when several requests start together. An entry lasts until the init
+     * answers or the request that started it ends; a later request then starts the init again.
+     * Main thread only.
      */
     private static final Map<Long, List<AdnInitListener>> pendingInits = new HashMap<>();
+
+    private final Map<Long, List<AdnInitListener>> startedInits = new HashMap<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<AdnRequestConfig> adnConfigs = new ArrayList<>();
@@ -140,7 +145,7 @@ public class ControlImpl implements IController {
                     adapter.innerLoad(context, ad, adnConfig, new AdCacheListener() {
                         @Override
                         public void onAdCacheSuccess(final IAdnBridge info) {
-                            BaseUtils.runInMainThread(new Runnable() {
+                            handler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     onNetworkSuccess(adnConfig, adapter);
@@ -150,7 +155,7 @@ public class ControlImpl implements IController {
 
                         @Override
                         public void onNoAdError(IAdnBridge info, final AdError2 error) {
-                            BaseUtils.runInMainThread(new Runnable() {
+                            handler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     onNetworkFail(adnConfig, error);
@@ -191,13 +196,14 @@ public class ControlImpl implements IController {
         final List<AdnInitListener> waiters = new ArrayList<>();
         waiters.add(initListener);
         pendingInits.put(adnId, waiters);
+        startedInits.put(adnId, waiters);
         initManager.innerInitAdn(context.getApplicationContext(), ad, adnConfig, new AdnInitListener() {
             @Override
             public void onSucc() {
                 BaseUtils.runInMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        pendingInits.remove(adnId);
+                        pendingInits.remove(adnId, waiters);
                         for (AdnInitListener waiter : waiters) {
                             waiter.onSucc();
                         }
@@ -210,7 +216,7 @@ public class ControlImpl implements IController {
                 BaseUtils.runInMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        pendingInits.remove(adnId);
+                        pendingInits.remove(adnId, waiters);
                         for (AdnInitListener waiter : waiters) {
                             waiter.onError(error);
                         }
@@ -252,7 +258,10 @@ public class ControlImpl implements IController {
         String adnName = adnConfig.adapterInfo != null ? adnConfig.adapterInfo.getAppKey() : adnConfig.slotInfo != null ? adnConfig.slotInfo.appKey : "";
         long adnId = adnConfig.slotInfo != null ? adnConfig.slotInfo.adnId : 0;
         ad.errorRecord.adnErrorInfos.add(new AdnErrorInfo(adnName, adnConfig.slot.adnSlotId, adnId, error.code, error.msg));
-        ReportSender.send(ReportBuilder.buildAdErrorReport(ad, adnConfig, error, null));
+        // ADN's checks (the floor, not ready) have sent their own report.
+        if (!ErrorConstant.ADN_BIDDING_PRICE_INVALID.getCodeString().equals(error.code) && !ErrorConstant.ADN_NOT_READY_INVALID.getCodeString().equals(error.code)) {
+            ReportSender.send(ReportBuilder.buildAdErrorReport(ad, adnConfig, error, null));
+        }
     }
 
     private void onTotalTimeOut() {
@@ -285,6 +294,9 @@ public class ControlImpl implements IController {
     private void end() {
         finished = true;
         handler.removeCallbacksAndMessages(null);
+        for (Map.Entry<Long, List<AdnInitListener>> init : startedInits.entrySet()) {
+            pendingInits.remove(init.getKey(), init.getValue());
+        }
         winner = (AdnAdapter) best(true);
         ad.store.loadTime = SystemClock.elapsedRealtime();
         for (AdnAdapter adapter : adapters.values()) {

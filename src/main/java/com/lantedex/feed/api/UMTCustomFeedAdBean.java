@@ -17,6 +17,7 @@ import com.lantedex.api.bean.UMTVideo;
 import com.lantedex.api.util.ReportMaterialInfoUtil;
 import com.lantedex.base.ADN;
 import com.lantedex.base.bean.AdError2;
+import com.lantedex.constant.ErrorConstant;
 import com.lantedex.feed.common.FeedEventListener;
 
 import java.util.List;
@@ -213,13 +214,15 @@ public abstract class UMTCustomFeedAdBean extends ADN {
 
     /**
      * Renders the ad. Some networks render while loading and report the result before the app
-     * asks; that result is reported again now instead.
+     * asks; that result is reported again now instead. A self-rendered ad has nothing to render.
      */
     public void internalRender() {
         if (renderError != null) {
             callRenderFail(renderError.code, renderError.msg);
         } else if (rendered) {
             callRenderSucc();
+        } else if (!isFeedExpress()) {
+            callRenderFail(ErrorConstant.ADN_RENDER_TYPE_ERROR.getCodeString(), ErrorConstant.ADN_RENDER_TYPE_ERROR.getMsg());
         } else {
             renderView();
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.FrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +42,15 @@ public class AdJobsTest {
     @Test
     public void bannerFillsItsLayoutUntilClosed() {
         AdTestHelper.banner(activity, "15031872");
+    }
+
+    /** A banner can't show a self-rendered ad: its render fails, and the app hears it. */
+    @Test
+    public void bannerOnASelfRenderedSlotFailsToRender() {
+        AdTestHelper.Events events = new AdTestHelper.Events();
+        new ADBannerAd(activity, new ADMParams.Builder().slotId("ks-native").layout(new FrameLayout(activity)).build(), events).loadAD();
+        events.await(AdTestHelper.FAILED);
+        assertTrue(events.message, events.message.startsWith("1 ") && events.message.contains("400303"));
     }
 
     @Test

@@ -55,11 +55,16 @@ public class ControlImplTest {
 
     private static final List<String> events = new ArrayList<>();
     private static int inits;
+    private static boolean initHangs;
+    private static boolean inCallback;
 
     public static class TestInitManager extends UMTCustomInitManager {
         @Override
         public void initAdn(Context context, UMTCustomInitConfig initConfig) {
             inits++;
+            if (initHangs) {
+                return;
+            }
             StandIn.post(new Runnable() {
                 @Override
                 public void run() {
@@ -82,7 +87,9 @@ public class ControlImplTest {
                 StandIn.load(slotId, new Runnable() {
                     @Override
                     public void run() {
+                        inCallback = true;
                         callAdCacheSucc(StandIn.price(slotId));
+                        inCallback = false;
                     }
                 }, new Runnable() {
                     @Override
@@ -105,7 +112,7 @@ public class ControlImplTest {
 
         @Override
         public void destroy() {
-            events.add("destroy " + adnConfig.slot.adnSlotId);
+            events.add((inCallback ? "destroy in its callback " : "destroy ") + adnConfig.slot.adnSlotId);
         }
     }
 
@@ -130,6 +137,7 @@ public class ControlImplTest {
     public void setUp() {
         events.clear();
         inits = 0;
+        initHangs = false;
         UMTInitConfig config = new UMTInitConfig();
         config.appId = "umt-app";
         AppConfig.init(RuntimeEnvironment.getApplication(), config);
@@ -175,15 +183,29 @@ public class ControlImplTest {
 
     @Test
     public void highestPriceWinsOnceAllAnswered() {
-        AdBean ad = request(5, "fixed-900", "bid-300", "bid-100", "nofill");
+        AdBean ad = request(5, "nofill", "bid-300", "bid-100", "fixed-900");
         new ControlImpl().requestAdNetwork(RuntimeEnvironment.getApplication(), ad, listener);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // One init for the network; below the floor (150) and no fill fail and are destroyed at
-        // once; the fixed network counts 250, so the bid of 300 wins and the other one is destroyed.
+        // One init for the network; no fill and below the floor (150) fail; the fixed network
+        // answers last and counts 250, so the bid of 300 wins. Each loser is destroyed once its
+        // callback has returned.
         assertEquals(1, inits);
-        assertEquals("[destroy bid-100, destroy nofill, destroy fixed-900, success bid-300]", events.toString());
-        assertEquals("[bid-100 500511, nofill -4005]", codes(ad).toString());
+        assertEquals("[destroy nofill, destroy bid-100, destroy fixed-900, success bid-300]", events.toString());
+        assertEquals("[nofill -4005, bid-100 500511]", codes(ad).toString());
+    }
+
+    @Test
+    public void aNetworkWhoseInitNeverAnsweredIsInitialisedAgainByTheNextRequest() {
+        initHangs = true;
+        new ControlImpl().requestAdNetwork(RuntimeEnvironment.getApplication(), request(1, "bid-200"), listener);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        initHangs = false;
+        new ControlImpl().requestAdNetwork(RuntimeEnvironment.getApplication(), request(5, "bid-300"), listener);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, inits);
+        assertEquals("[timeout, success bid-300]", events.toString());
     }
 
     @Test
