@@ -3,20 +3,10 @@ package com.cat.sdk.bean;
 import com.lantedex.api.bean.UMTAdnExtraInfo;
 
 /**
- * Read-only view of a network's extra links. With no source both are "".
+ * A feed ad's network extra links (ADMFeedAd.getAdnExtraInfo); it hands none of them on.
  */
 public class ADMAdnExtraInfo {
-    private UMTAdnExtraInfo umtAdnExtraInfo;
 
     public ADMAdnExtraInfo(UMTAdnExtraInfo umtAdnExtraInfo) {
-        this.umtAdnExtraInfo = umtAdnExtraInfo;
-    }
-
-    public String getAppDownloadUrl() {
-        return umtAdnExtraInfo != null ? umtAdnExtraInfo.getAppDownloadUrl() : "";
-    }
-
-    public String getLandingPageUrl() {
-        return umtAdnExtraInfo != null ? umtAdnExtraInfo.getLandingPageUrl() : "";
     }
 }

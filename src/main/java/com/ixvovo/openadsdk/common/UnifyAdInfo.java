@@ -61,10 +61,6 @@ public class UnifyAdInfo implements INativeAd {
         return callbackType;
     }
 
-    public void setCallbackType(int callbackType) {
-        this.callbackType = callbackType;
-    }
-
     public int getCountdown() {
         return countdown;
     }
@@ -75,10 +71,6 @@ public class UnifyAdInfo implements INativeAd {
 
     public boolean isMuted() {
         return muted;
-    }
-
-    public void setMuted(boolean muted) {
-        this.muted = muted;
     }
 
     public String getDeepLink() {

@@ -1,7 +1,6 @@
 package com.ixvovo.openadsdk.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
@@ -13,10 +12,6 @@ public class InsightAdView extends FrameLayout {
 
     public InsightAdView(Context context) {
         super(context);
-    }
-
-    public InsightAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setInsightAdViewLayoutListener(InsightAdViewLayoutListener layoutListener) {

@@ -18,20 +18,12 @@ public class ReportMaterialInfo {
         return materialUrl;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public String getMaterialId() {
         return materialId;
     }
 
     public void setMaterialId(String materialId) {
         this.materialId = materialId;
-    }
-
-    public String getVideoCoverImgUrl() {
-        return videoCoverImgUrl;
     }
 
     public void setVideoCoverImgUrl(String videoCoverImgUrl) {

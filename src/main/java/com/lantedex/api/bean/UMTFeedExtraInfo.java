@@ -47,10 +47,6 @@ public class UMTFeedExtraInfo {
         this.closeView = closeView;
     }
 
-    public Map<String, Object> getExtraMap() {
-        return extraMap;
-    }
-
     public void setExtraMap(Map<String, Object> extraMap) {
         this.extraMap = extraMap;
     }

@@ -38,15 +38,7 @@ public class UMTImage {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public Bitmap getImgBitMap() {
         return imgBitMap;
-    }
-
-    public void setImgBitMap(Bitmap imgBitMap) {
-        this.imgBitMap = imgBitMap;
     }
 }

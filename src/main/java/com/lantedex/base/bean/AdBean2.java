@@ -23,10 +23,6 @@ public class AdBean2 {
         return ecpm;
     }
 
-    public Map<String, Object> getExtraData() {
-        return extraData;
-    }
-
     public void setExtraData(Map<String, Object> extraData) {
         this.extraData = extraData;
     }

@@ -121,10 +121,6 @@ public abstract class UMTCustomFeedAdBean extends ADN {
         this.feedEventListener = feedEventListener;
     }
 
-    public void setFeedVideoListener(UMTFeedVideoAdListener feedVideoListener) {
-        this.feedVideoListener = feedVideoListener;
-    }
-
     public UMTAbsFeedMaterial getMaterialInfo() {
         return materialInfo;
     }

@@ -1,7 +1,6 @@
 package com.lantedex.feed.api;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
@@ -12,13 +11,5 @@ public class UMTFeedAdView extends FrameLayout {
 
     public UMTFeedAdView(Context context) {
         super(context);
-    }
-
-    public UMTFeedAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public UMTFeedAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -1,7 +1,6 @@
 package com.lantedex.feed.common;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
@@ -11,13 +10,5 @@ public class UMTFramLayout extends FrameLayout {
 
     public UMTFramLayout(Context context) {
         super(context);
-    }
-
-    public UMTFramLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public UMTFramLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

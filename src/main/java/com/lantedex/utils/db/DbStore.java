@@ -14,8 +14,4 @@ public class DbStore {
     public static void save(String key, int value) {
         BaseUtils.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
-
-    public static int getInt(String key, int def) {
-        return BaseUtils.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE).getInt(key, def);
-    }
 }

@@ -30,10 +30,6 @@ public class UMNNativeExtraInfo {
         this.creativeClickViewList = creativeClickViewList;
     }
 
-    public FrameLayout.LayoutParams getChoiceViewLayoutParams() {
-        return choiceViewLayoutParams;
-    }
-
     public void setChoiceViewLayoutParams(FrameLayout.LayoutParams choiceViewLayoutParams) {
         this.choiceViewLayoutParams = choiceViewLayoutParams;
     }

@@ -6,16 +6,10 @@ import android.content.Context;
  * What to load: built with ImageConfig.Builder.
  */
 public class ImageConfig {
-    private final Context context;
     private final String url;
 
     private ImageConfig(Builder builder) {
-        this.context = builder.context;
         this.url = builder.url;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public String getUrl() {
@@ -23,11 +17,9 @@ public class ImageConfig {
     }
 
     public static class Builder {
-        private final Context context;
         private String url;
 
         public Builder(Context context) {
-            this.context = context;
         }
 
         public Builder url(String url) {

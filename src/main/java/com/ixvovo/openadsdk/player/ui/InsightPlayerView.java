@@ -19,10 +19,6 @@ public class InsightPlayerView extends FrameLayout implements TextureView.Surfac
     private InsightPlayer.StateListener stateListener;
     private InsightPlayer.PositionListener positionListener;
 
-    public InsightPlayerView(Context context) {
-        this(context, null);
-    }
-
     public InsightPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         textureView = new TextureView(context);

@@ -32,10 +32,6 @@ public class ErrorInfo {
         return this;
     }
 
-    public UMNAdInfo getInfo() {
-        return info;
-    }
-
     public String getCode() {
         return code;
     }
