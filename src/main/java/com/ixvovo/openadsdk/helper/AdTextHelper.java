@@ -7,20 +7,13 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.ixvovo.openadsdk.api.FanTiAdSdk;
 import com.ixvovo.openadsdk.common.UnifyAdInfo;
 import com.ixvovo.openadsdk.entity.insight.AdDspDisplayInfo;
-
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Texts shown with an ad.
  */
 public class AdTextHelper {
-    // ad -> name of the app its deep link opens, kept by prepare
-    private static final Map<UnifyAdInfo, String> APP_NAMES = new WeakHashMap<>();
-
     /**
      * The name the tips end with: the DSP's display name, else the name of the app the ad's deep
      * link opens, else empty. Never null.
@@ -30,15 +23,13 @@ public class AdTextHelper {
         if (displayInfo != null && !TextUtils.isEmpty(displayInfo.getDisplayName())) {
             return displayInfo.getDisplayName();
         }
-        String appName = APP_NAMES.get(ad);
-        return appName != null ? appName : getAppName(ad, context);
+        return getAppName(ad, context);
     }
 
     /**
-     * Looks up once, when the ad is shown, the name of the app its deep link opens.
+     * Nothing to prepare: getDspName looks the app's name up itself.
      */
     public static void prepare(UnifyAdInfo ad) {
-        APP_NAMES.put(ad, getAppName(ad, FanTiAdSdk.getContext()));
     }
 
     private static String getAppName(UnifyAdInfo ad, Context context) {

@@ -50,7 +50,6 @@ public class AdBean {
     }
 
     public static class Slot {
-        public int adType;
         public long floorPrice;
         public int muteStatus;
         public int videoPlayNetType;

@@ -187,7 +187,6 @@ public class CacheDao extends BaseDao<CacheBean> {
                 MaterialEntity entity = new MaterialEntity();
                 entity.materialId = cursor.getString(cursor.getColumnIndex("material_id"));
                 entity.status = cursor.getInt(cursor.getColumnIndex("status"));
-                entity.updateTime = cursor.getLong(cursor.getColumnIndex("update_time"));
                 materials.put(entity.materialId, entity);
             }
             cursor.close();

@@ -38,7 +38,6 @@ public class RequestValidator {
             if (adType != ad.typeInfo.adapterType) {
                 return new AdError2(ErrorConstant.LOAD_PARAMS_SLOT_ADTYPE_ERROR);
             }
-            ad.adData.slot.adType = adType;
             ad.adData.slot.floorPrice = content.optLong("floorPrice");
             ad.adData.slot.muteStatus = content.optInt("muteStatus");
             ad.adData.slot.videoPlayNetType = content.optInt("videoPlayNetType");

@@ -16,11 +16,6 @@ import java.util.List;
  * self-rendered or an express ad.
  */
 abstract class PangleFeedAd extends UMNCustomNativeAd {
-    /**
-     * The sid this network's loads are reported with: its adn id in UMT's registry.
-     */
-    static final int SID = 5;
-
     protected final String logTag = "----" + getClass().getSimpleName();
     private final TTAdNative adNative;
     private final AdSlot adSlot;

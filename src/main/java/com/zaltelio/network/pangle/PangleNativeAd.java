@@ -39,7 +39,7 @@ public class PangleNativeAd extends PangleFeedAd {
     @Override
     protected void onFeedAdLoad() {
         fillAdInfo(feedAd);
-        loadCallback(false, getAdType(), SID);
+        loadCallback(false, getAdType(), 0);
     }
 
     /**

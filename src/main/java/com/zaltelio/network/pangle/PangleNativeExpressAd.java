@@ -43,7 +43,7 @@ public class PangleNativeExpressAd extends PangleFeedAd {
                 showLog(logTag, "onRenderSuccess");
                 expressView = view;
                 setAdType("2");
-                loadCallback(true, getAdType(), SID);
+                loadCallback(true, getAdType(), 0);
             }
 
             @Override

@@ -23,7 +23,7 @@ import com.zaltelio.core.bean.UMNNativeExtraInfo;
 public class WangMaiNativeAd extends UMNCustomNativeAd {
     private static final String logTag = "----" + WangMaiNativeAd.class.getSimpleName();
     /**
-     * The sid this network's loads are reported with: its adn id in UMT's registry.
+     * The sid this network passes to loadCallback: its adn id in UMT's registry.
      */
     static final int SID = 12;
 

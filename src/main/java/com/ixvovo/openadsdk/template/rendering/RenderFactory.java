@@ -16,7 +16,6 @@ public abstract class RenderFactory {
     protected Context context;
     protected AdSlot adSlot;
     protected INativeAd nativeAd;
-    protected ITemplateInteractionListener listener;
     protected InsightAdView rootView;
     protected BaseTemplateRenderer renderer;
 
@@ -27,7 +26,6 @@ public abstract class RenderFactory {
         this.context = context;
         this.adSlot = adSlot;
         this.nativeAd = nativeAd;
-        this.listener = listener;
         rootView = createRootView(context);
         renderer = createRenderer(context);
         renderer.setListener(listener);
@@ -42,7 +40,6 @@ public abstract class RenderFactory {
     }
 
     public void setListener(ITemplateInteractionListener listener) {
-        this.listener = listener;
         renderer.setListener(listener);
     }
 

@@ -40,7 +40,7 @@ public abstract class UMNCustomNativeAd extends UMNNativeMaterial {
 
     /**
      * Reports the load: the ad becomes configInfo's native ad. isExpress tells that the network
-     * renders it; adType and sid go into the extras.
+     * renders it; nothing reads adType and sid.
      */
     protected void loadCallback(boolean isExpress, String adType, int sid) {
         nativeExpress = isExpress;
@@ -49,8 +49,6 @@ public abstract class UMNCustomNativeAd extends UMNNativeMaterial {
             nativeAds.add(this);
             configInfo.nativeAds = nativeAds;
         }
-        configInfo.extraMap.put("adType", adType);
-        configInfo.extraMap.put("sid", sid);
         if (loadListener != null) {
             loadListener.onAdCacheSuccess(configInfo);
         }
