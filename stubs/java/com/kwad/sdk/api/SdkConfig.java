@@ -5,20 +5,16 @@
 package com.kwad.sdk.api;
 
 public class SdkConfig {
-    final String appId;
     final KsInitCallback startCallback;
 
     private SdkConfig(Builder builder) {
-        appId = builder.appId;
         startCallback = builder.startCallback;
     }
 
     public static class Builder {
-        private String appId;
         private KsInitCallback startCallback;
 
         public Builder appId(String appId) {
-            this.appId = appId;
             return this;
         }
 

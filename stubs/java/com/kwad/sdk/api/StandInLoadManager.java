@@ -70,25 +70,6 @@ final class StandInLoadManager implements KsLoadManager {
                 () -> listener.onError(NO_AD, NO_AD_MSG));
     }
 
-    /** Runs r (posted) once the view is in a window: the exposure. */
-    private static void onShown(View view, Runnable r) {
-        if (view.isAttachedToWindow()) {
-            StandIn.post(r);
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                StandIn.post(r);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
-    }
-
     private static class Ad {
         final String slotId;
 
@@ -129,7 +110,7 @@ final class StandInLoadManager implements KsLoadManager {
                 }
             };
             View view = StandIn.adView(context, NETWORK, "splash", listener::onAdClicked, skip);
-            onShown(view, () -> {
+            StandIn.onAttached(view, () -> {
                 listener.onAdShowStart();
                 StandIn.postDelayed(end, StandIn.SPLASH_COUNTDOWN_MS);
             });
@@ -214,7 +195,7 @@ final class StandInLoadManager implements KsLoadManager {
         public View getFeedView(Context context) {
             if (feedView == null) {
                 feedView = StandIn.adView(context, NETWORK, "feed", () -> listener.onAdClicked(), () -> listener.onDislikeClicked());
-                onShown(feedView, () -> listener.onAdShow());
+                StandIn.onAttached(feedView, () -> listener.onAdShow());
             }
             return feedView;
         }
@@ -365,7 +346,7 @@ final class StandInLoadManager implements KsLoadManager {
             for (View view : views) {
                 view.setOnClickListener(v -> listener.onAdClicked(v, this));
             }
-            onShown(adView, () -> listener.onAdShow(this));
+            StandIn.onAttached(adView, () -> listener.onAdShow(this));
         }
 
         @Override

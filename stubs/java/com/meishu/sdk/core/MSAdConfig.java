@@ -6,14 +6,10 @@ import android.location.Location;
 import java.util.Map;
 
 public class MSAdConfig {
-    public String appId;
-    public CustomController customController;
-
     public static class Builder {
         private final MSAdConfig config = new MSAdConfig();
 
         public Builder appId(String appId) {
-            config.appId = appId;
             return this;
         }
 
@@ -42,7 +38,6 @@ public class MSAdConfig {
         }
 
         public Builder customController(CustomController customController) {
-            config.customController = customController;
             return this;
         }
 

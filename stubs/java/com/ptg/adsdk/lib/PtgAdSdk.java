@@ -14,7 +14,6 @@ import standin.StandIn;
 public class PtgAdSdk {
     private static PtgSDKConfig config = new PtgSDKConfig.Builder().build();
     private static final PtgAdNative LOADER = new PtgAdLoader();
-    private static boolean sensorStatus = true;
 
     public interface Callback {
         void success();
@@ -33,7 +32,6 @@ public class PtgAdSdk {
     }
 
     public static void setSensorStatus(boolean enable) {
-        sensorStatus = enable;
     }
 
     /** The config given to init, or a default one before init (its versions are always there). */

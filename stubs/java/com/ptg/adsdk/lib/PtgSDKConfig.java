@@ -7,9 +7,6 @@ import com.ptg.adsdk.lib.interf.PtgCustomController;
 
 public class PtgSDKConfig {
     private String mediaId;
-    private String mediaSecret;
-    private boolean debug;
-    private PtgCustomController customController;
 
     public String getMediaId() {
         return mediaId;
@@ -32,17 +29,14 @@ public class PtgSDKConfig {
         }
 
         public Builder setMediaSecret(String mediaSecret) {
-            config.mediaSecret = mediaSecret;
             return this;
         }
 
         public Builder setDebug(boolean debug) {
-            config.debug = debug;
             return this;
         }
 
         public Builder setPtgCustomController(PtgCustomController controller) {
-            config.customController = controller;
             return this;
         }
 

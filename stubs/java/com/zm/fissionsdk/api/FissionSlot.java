@@ -4,14 +4,12 @@ package com.zm.fissionsdk.api;
 import android.content.Context;
 
 public class FissionSlot {
-    Context context;
     String slotId;
 
     public static class Builder {
         private final FissionSlot slot = new FissionSlot();
 
         public Builder setContext(Context context) {
-            slot.context = context;
             return this;
         }
 

@@ -4,14 +4,9 @@
 package com.ptg.adsdk.lib.model;
 
 public class AdLocation {
-    private double longitude;
-    private double latitude;
-
     public void setLongitude(double longitude) {
-        this.longitude = longitude;
     }
 
     public void setLatitude(double latitude) {
-        this.latitude = latitude;
     }
 }

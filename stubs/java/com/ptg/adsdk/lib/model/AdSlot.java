@@ -5,11 +5,6 @@ package com.ptg.adsdk.lib.model;
 
 public class AdSlot {
     private String ptgSlotId;
-    private float expressViewWidth;
-    private float expressViewHeight;
-    private PtgAdLoadType adLoadType;
-    private boolean autoPlay;
-    private boolean playMuted;
     private boolean selfRender;
 
     public String getPtgSlotId() {
@@ -29,23 +24,18 @@ public class AdSlot {
         }
 
         public Builder setExpressViewAcceptedDpSize(float width, float height) {
-            slot.expressViewWidth = width;
-            slot.expressViewHeight = height;
             return this;
         }
 
         public Builder setAdLoadType(PtgAdLoadType adLoadType) {
-            slot.adLoadType = adLoadType;
             return this;
         }
 
         public Builder setIsAutoPlay(boolean autoPlay) {
-            slot.autoPlay = autoPlay;
             return this;
         }
 
         public Builder setPlayMuted(boolean playMuted) {
-            slot.playMuted = playMuted;
             return this;
         }
 

@@ -4,25 +4,15 @@
 package com.ptg.adsdk.lib.model;
 
 public class PtgImageInfo {
-    private final String imageUrl;
-    private final int width;
-    private final int height;
-
-    public PtgImageInfo(String imageUrl, int width, int height) {
-        this.imageUrl = imageUrl;
-        this.width = width;
-        this.height = height;
-    }
-
     public String getImageUrl() {
-        return imageUrl;
+        return "";
     }
 
     public int getWidth() {
-        return width;
+        return 0;
     }
 
     public int getHeight() {
-        return height;
+        return 0;
     }
 }

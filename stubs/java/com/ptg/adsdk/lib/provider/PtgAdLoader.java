@@ -223,7 +223,7 @@ public class PtgAdLoader implements PtgAdNative {
             if (!selfRender) {
                 StandIn.post(event(listener -> listener.onRenderSuccess(getExpressAdView())));
             } else if (container != null) {
-                exposeWhenAttached(container);
+                StandIn.onAttached(container, this::expose);
             }
         }
 
@@ -231,7 +231,7 @@ public class PtgAdLoader implements PtgAdNative {
         public View getExpressAdView() {
             if (expressView == null) {
                 expressView = StandIn.adView(context, NETWORK, "feed", event(AdInteractionListener::onAdClicked), event(AdInteractionListener::onAdDismiss));
-                exposeWhenAttached(expressView);
+                StandIn.onAttached(expressView, this::expose);
             }
             return expressView;
         }
@@ -275,27 +275,10 @@ public class PtgAdLoader implements PtgAdNative {
         }
 
         /** Exposure: once, when the view is on screen. */
-        private void exposeWhenAttached(View view) {
-            if (view.isAttachedToWindow()) {
-                expose();
-            } else {
-                view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                    @Override
-                    public void onViewAttachedToWindow(View v) {
-                        expose();
-                    }
-
-                    @Override
-                    public void onViewDetachedFromWindow(View v) {
-                    }
-                });
-            }
-        }
-
         private void expose() {
             if (!exposed) {
                 exposed = true;
-                StandIn.post(event(AdInteractionListener::onAdShow));
+                event(AdInteractionListener::onAdShow).run();
             }
         }
     }

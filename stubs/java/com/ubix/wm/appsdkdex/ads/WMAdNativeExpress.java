@@ -17,7 +17,6 @@ public class WMAdNativeExpress {
     private final WMAdSlot slot;
     private final XAdNativeExpressListener listener;
     private boolean destroyed;
-    private boolean exposed;
 
     public WMAdNativeExpress(WMAdSlot slot, XAdNativeExpressListener listener) {
         this.slot = slot;
@@ -33,19 +32,7 @@ public class WMAdNativeExpress {
         }
         StandIn.load(slot.getSlotId(), event(() -> {
             View view = StandIn.adView(context, "Wangmai", "feed", event(listener::onClick), event(listener::onAdClose));
-            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    if (!exposed) {
-                        exposed = true;
-                        StandIn.post(event(listener::onExposure));
-                    }
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                }
-            });
+            StandIn.onAttached(view, event(listener::onExposure));
             listener.onRenderSuccess(view, slot.getWidth(), slot.getHeight());
             listener.onADIsVideo(false);
         }), event(() -> listener.onNoAd("no fill")));

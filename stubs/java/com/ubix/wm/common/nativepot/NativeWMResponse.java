@@ -20,7 +20,6 @@ public class NativeWMResponse {
     private final AdBaseInfo baseInfo = new AdBaseInfo();
     private final Runnable onExposure;
     private final Runnable onClick;
-    private IWMAppDownloadListener appDownloadListener;
     private boolean exposed;
 
     public NativeWMResponse(Context context, Runnable onExposure, Runnable onClick) {
@@ -34,7 +33,6 @@ public class NativeWMResponse {
     }
 
     public void setAppDownloadListener(IWMAppDownloadListener listener) {
-        appDownloadListener = listener;
     }
 
     public ViewGroup buildContainer() {

@@ -4,14 +4,9 @@
 package com.ubix.wm.common.nativepot;
 
 public class WMVideoOption {
-    private boolean silence;
-    private boolean autoPlay;
-
     public void setSilence(boolean silence) {
-        this.silence = silence;
     }
 
     public void setAutoPlay(boolean autoPlay) {
-        this.autoPlay = autoPlay;
     }
 }
