@@ -16,7 +16,7 @@ public class AdStore {
     public static AdProto.AdConfigProto adConfig;
 
     /**
-     * Null until the server sends global settings; the refresh interval then defaults to 600 s.
+     * Nothing sets it: it stays null, so the refresh interval is 600 s.
      */
     public static GlobalSetting globalSetting;
 
