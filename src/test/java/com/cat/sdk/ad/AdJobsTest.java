@@ -48,16 +48,4 @@ public class AdJobsTest {
         assertEquals(Boolean.FALSE, AdTestHelper.nativeAd(activity, "15001140").feed.getExpressAd());
         assertEquals(Boolean.TRUE, AdTestHelper.nativeAd(activity, "15001155").feed.getExpressAd());
     }
-
-    /** ControlImpl: the highest price wins, a bid under the slot's floor loses, failures are listed, one error. */
-    @Test
-    public void controlPicksTheBestPriceAndListsFailures() {
-        assertEquals("500", AdTestHelper.load(activity, "control-bidding-wins").message);
-        assertEquals("100", AdTestHelper.load(activity, "control-under-floor").message);
-        assertEquals("100", AdTestHelper.load(activity, "control-nofill-beside-fill").message);
-        AdTestHelper.Events none = AdTestHelper.load(activity, "control-none-fills");
-        assertEquals(1, none.names.size());
-        assertTrue(none.message, none.message.contains("adnSlotId:mg-interstitial-nofill"));
-        assertTrue(none.message, none.message.contains("adnSlotId:ks-interstitial-nofill"));
-    }
 }

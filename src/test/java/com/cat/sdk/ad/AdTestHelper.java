@@ -32,7 +32,7 @@ import standin.AdServer;
 /**
  * Shared by the tests: starts the ad server stand-in (once), inits UMTSDK against it, loads and shows each
  * ADM ad type and plays the user, tapping a stand-in's placeholder and its "close" control, while it runs the
- * main looper until the callbacks arrive. Usage: /work/notes/test-helper.md.
+ * main looper until the callbacks arrive.
  */
 public final class AdTestHelper {
     public static final String LOADED = "onADLoadSuccess";

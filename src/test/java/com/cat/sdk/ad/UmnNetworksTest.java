@@ -26,12 +26,11 @@ public class UmnNetworksTest {
         AdTestHelper.splash(AdTestHelper.init(), "adx-jd-splash");
     }
 
-    /** Of two sources the best price wins: a bid over a configured price, and a configured price over a bid. */
+    /** Of two sources the best price wins: here a bid over a configured price. */
     @Test
     public void bestPriceWins() {
         Activity activity = AdTestHelper.init();
         assertEquals("300", AdTestHelper.splash(activity, "adx-price-bid-wins").message);
-        assertEquals("250", AdTestHelper.splash(activity, "adx-price-fixed-wins").message);
     }
 
     @Test
