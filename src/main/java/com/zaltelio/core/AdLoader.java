@@ -163,8 +163,9 @@ public abstract class AdLoader<T> {
      */
     private void finish() {
         int best = -1;
-        for (int i = 0; i < loadedInfos.size(); i++) {
-            if (best < 0 || loadedInfos.get(i).ecpm > loadedInfos.get(best).ecpm) {
+        for (T adapter : adapters) {
+            int i = loadedAdapters.indexOf(adapter);
+            if (i >= 0 && (best < 0 || loadedInfos.get(i).ecpm > loadedInfos.get(best).ecpm)) {
                 best = i;
             }
         }

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 /**
  * The UMN networks through the ADM classes, UMT's ADX network and UMN, on their slots in stubs/adserver.json
@@ -32,6 +35,16 @@ public class UmnNetworksTest {
         Activity activity = AdTestHelper.init();
         assertEquals("300", AdTestHelper.splash(activity, "adx-price-bid-wins").message);
         assertEquals("250", AdTestHelper.splash(activity, "adx-price-fixed-wins").message);
+    }
+
+    /** Of two sources at one price the one listed first wins, though JD answers first (iFly starts again for its app id). */
+    @Test
+    public void tieGoesToFirstListed() {
+        Activity activity = AdTestHelper.init();
+        assertEquals("300", AdTestHelper.splash(activity, "adx-price-tie").message);
+        ArrayList<View> ifly = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(ifly, "iFly splash", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, ifly.size());
     }
 
     @Test
