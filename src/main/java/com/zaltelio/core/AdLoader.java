@@ -185,9 +185,8 @@ public abstract class AdLoader<T> {
                 notifyLoss(loadedAdapters.get(i), loadedInfos.get(i), result);
             }
         }
-        winnerInfo.extraMap.put("slotId", params.slotId);
-        winnerInfo.extraMap.put("adapter", winner.getClass().getName());
-        winnerInfo.extraMap.put("ecpm", winnerInfo.ecpm);
+        winnerInfo.extraMap.put("platform_name", winner.getClass().getPackage().getName().replaceFirst(".*\\.", ""));
+        winnerInfo.extraMap.put("platform_slot_id", winnerInfo.getBaseAdConfig().slot.slotId);
         LogUtils.debug(TAG, "slot " + params.slotId + " won by " + winner.getClass().getSimpleName() + " at " + winnerInfo.ecpm);
         onLoaded(winnerInfo);
     }

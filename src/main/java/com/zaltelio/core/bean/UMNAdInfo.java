@@ -10,7 +10,8 @@ import java.util.Map;
  */
 public class UMNAdInfo {
     /**
-     * Extras handed on with the loaded ad: the UMN slot, the winning adapter and its ecpm.
+     * Extras handed on with the loaded ad: the winning source's network (its adapter's package
+     * name, e.g. ifly) as platform_name and its slot id as platform_slot_id, the names UMT reads.
      */
     public Map<String, Object> extraMap = new HashMap<>();
     /**
