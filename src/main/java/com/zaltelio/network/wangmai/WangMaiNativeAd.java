@@ -9,6 +9,7 @@ import com.ubix.wm.common.Ilistener.XAdNativePotListener;
 import com.ubix.wm.common.bean.WMAdSlot;
 import com.ubix.wm.common.nativepot.AdBaseInfo;
 import com.ubix.wm.common.nativepot.NativeWMResponse;
+import com.zaltelio.adtype.nativead.api.UMNNativeAdView;
 import com.zaltelio.adtype.nativead.api.UMNNativeMaterial;
 import com.zaltelio.adtype.nativead.api.UMNNativeParams;
 import com.zaltelio.adtype.nativead.custom.UMNCustomNativeAd;
@@ -153,7 +154,7 @@ public class WangMaiNativeAd extends UMNCustomNativeAd {
     }
 
     /**
-     * The app's click views go to the SDK, and the ad counts as shown once registered.
+     * The app's click views go to the SDK, and the ad counts as shown once its view is on screen.
      */
     @Override
     public void regist(ViewGroup container, UMNNativeExtraInfo extra) {
@@ -161,7 +162,11 @@ public class WangMaiNativeAd extends UMNCustomNativeAd {
         if (extra.getClickViewList() != null) {
             response.registerClickableViews(extra.getClickViewList());
         }
-        response.notifyAdViewShow();
+        ((UMNNativeAdView) container).setVisibleChangeListener(visible -> {
+            if (visible) {
+                response.notifyAdViewShow();
+            }
+        });
     }
 
     @Override
