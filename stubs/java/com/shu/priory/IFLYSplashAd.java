@@ -2,6 +2,7 @@
 package com.shu.priory;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 
 import com.shu.priory.config.AdError;
@@ -24,9 +25,16 @@ public class IFLYSplashAd {
                 () -> listener.onAdFailed(new AdError(-1, "no fill")));
     }
 
+    /** A close before the countdown ends is a skip, the countdown's end the time-over. */
     public void showAd(ViewGroup container) {
-        StandIn.showSplash(container, "iFly", listener::onAdExposure, () -> listener.onAdClick(false),
-                listener::onAdTimeOver);
+        final long start = SystemClock.uptimeMillis();
+        StandIn.showSplash(container, "iFly", listener::onAdExposure, () -> listener.onAdClick(false), () -> {
+            if (SystemClock.uptimeMillis() - start < StandIn.SPLASH_COUNTDOWN_MS) {
+                listener.onAdSkip();
+            } else {
+                listener.onAdTimeOver();
+            }
+        });
     }
 
     public void destroy() {
