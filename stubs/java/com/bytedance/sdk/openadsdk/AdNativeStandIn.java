@@ -20,8 +20,9 @@ import java.util.List;
 import standin.StandIn;
 
 /**
- * The loader createAdNative() gives, and the ads it loads. A feed ad is a template ad unless its
- * code id contains "native", then a self-rendered image ad.
+ * The loader createAdNative() gives, and the ads it loads. A feed ad is a template ad when the
+ * request gives only the express size, a self-rendered image ad when it gives only the image size;
+ * otherwise a template ad unless its code id contains "native".
  */
 class AdNativeStandIn implements TTAdNative {
     private static final String NETWORK = "GroMore";
@@ -67,7 +68,7 @@ class AdNativeStandIn implements TTAdNative {
         StandIn.load(codeId, () -> {
             List<TTFeedAd> ads = new ArrayList<>();
             for (int i = 0; i < adSlot.getAdCount(); i++) {
-                ads.add(new FeedAd(codeId));
+                ads.add(new FeedAd(codeId, adSlot.express != null ? adSlot.express : !codeId.contains("native")));
             }
             listener.onFeedAdLoad(ads);
         }, () -> listener.onError(20001, "no fill: " + codeId));
@@ -187,9 +188,9 @@ class AdNativeStandIn implements TTAdNative {
         private TTAdDislike.DislikeInteractionCallback dislikeCallback;
         private View view;
 
-        FeedAd(String codeId) {
+        FeedAd(String codeId, boolean express) {
             this.codeId = codeId;
-            mediationManager = new MediationManager(StandIn.price(codeId), !codeId.contains("native"));
+            mediationManager = new MediationManager(StandIn.price(codeId), express);
         }
 
         @Override

@@ -6,10 +6,13 @@ package com.bytedance.sdk.openadsdk;
 public class AdSlot {
     private final String codeId;
     private final int adCount;
+    /** Null when the request gives both accepted sizes (GroMore's feed) or neither; else whether it gives the express one. */
+    final Boolean express;
 
     private AdSlot(Builder builder) {
         codeId = builder.codeId;
         adCount = builder.adCount;
+        express = builder.expressSize == builder.imageSize ? null : builder.expressSize;
     }
 
     public String getCodeId() {
@@ -20,10 +23,12 @@ public class AdSlot {
         return adCount;
     }
 
-    /** Sizes are accepted and dropped: the placeholder fills the width it gets. */
+    /** Sizes are dropped (the placeholder fills the width it gets); which sizes are given is kept. */
     public static class Builder {
         private String codeId;
         private int adCount = 1;
+        private boolean expressSize;
+        private boolean imageSize;
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;
@@ -31,6 +36,7 @@ public class AdSlot {
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
+            imageSize = true;
             return this;
         }
 
@@ -40,6 +46,7 @@ public class AdSlot {
         }
 
         public Builder setExpressViewAcceptedSize(float width, float height) {
+            expressSize = true;
             return this;
         }
 
