@@ -1,7 +1,5 @@
 package com.lantedex.network.adx;
 
-import android.text.TextUtils;
-
 import com.lantedex.api.bean.ReportMaterialInfo;
 import com.lantedex.api.bean.UMTImage;
 import com.lantedex.api.bean.UMTVideo;
@@ -18,28 +16,11 @@ import java.util.List;
  */
 public class AdxUtils {
 
-    public static List<ReportMaterialInfo> createMaterialInfo(final UMNSplashInfo splashInfo) {
-        return ReportMaterialInfoUtil.createMaterialInfo(new ReportMaterialInfoUtil.ReportMaterialInfoAdapter() {
-            @Override
-            public boolean isVideo() {
-                return !TextUtils.isEmpty(splashInfo.videoUrl);
-            }
-
-            @Override
-            public UMTVideo getVideoInfo() {
-                return new UMTVideo(splashInfo.videoUrl);
-            }
-
-            @Override
-            public List<UMTImage> getImageList() {
-                return null;
-            }
-
-            @Override
-            public UMTImage getMainImgInfo() {
-                return new UMTImage(splashInfo.imageUrl);
-            }
-        });
+    /**
+     * A UMN splash gives no material, so its list is empty.
+     */
+    public static List<ReportMaterialInfo> createMaterialInfo(UMNSplashInfo splashInfo) {
+        return new ArrayList<>();
     }
 
     /**

@@ -8,11 +8,6 @@ public class UMNSplashInfo extends UMNAdInfo {
      * Set by the adapter when it dismisses: true for a skip, false when the countdown ran out.
      */
     public boolean skipped;
-    /**
-     * The splash's material, when the network gives it.
-     */
-    public String imageUrl;
-    public String videoUrl;
 
     public UMNSplashInfo(AdLoadConfig baseAdConfig) {
         super(baseAdConfig);
