@@ -30,11 +30,12 @@ public class ShakeView extends TextView {
     }
 
     /**
-     * @param listenNow true listens at once, false from when the view is attached to a window
+     * @param listenNow true listens at once when the view is in a window; either way it listens
+     *                  while attached to one
      */
     public void setOnShakeListener(ShakeListener listener, boolean listenNow) {
         this.shakeListener = listener;
-        if (listenNow) {
+        if (listenNow && isAttachedToWindow()) {
             startListening();
         }
     }

@@ -160,6 +160,18 @@ public class SplashTemplateExpressTest {
     }
 
     @Test
+    public void failedShakeSplashIgnoresShakes() {
+        ShadowSensorManager shadowSensorManager = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+        shadowSensorManager.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        UnifyAdInfo ad = imageAd("/missing.png", 5);
+        ad.setShakeInfo(new ShakeInfo("摇一摇", 12f));
+        render(ad);
+        shadowSensorManager.sendSensorEventToListeners(acceleration(0f, 30f, 9.8f));
+        runFor(1000);
+        assertEquals(List.of("fail 20002"), events);
+    }
+
+    @Test
     public void videoSplashRendersWhenPreparedAndFailsOnAnError() {
         String url = base + "/splash.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
