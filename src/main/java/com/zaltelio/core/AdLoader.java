@@ -163,8 +163,9 @@ public abstract class AdLoader<T> {
      */
     private void finish() {
         int best = -1;
-        for (int i = 0; i < loadedInfos.size(); i++) {
-            if (best < 0 || loadedInfos.get(i).ecpm > loadedInfos.get(best).ecpm) {
+        for (T adapter : adapters) {
+            int i = loadedAdapters.indexOf(adapter);
+            if (i >= 0 && (best < 0 || loadedInfos.get(i).ecpm > loadedInfos.get(best).ecpm)) {
                 best = i;
             }
         }
@@ -184,9 +185,8 @@ public abstract class AdLoader<T> {
                 notifyLoss(loadedAdapters.get(i), loadedInfos.get(i), result);
             }
         }
-        winnerInfo.extraMap.put("slotId", params.slotId);
-        winnerInfo.extraMap.put("adapter", winner.getClass().getName());
-        winnerInfo.extraMap.put("ecpm", winnerInfo.ecpm);
+        winnerInfo.extraMap.put("platform_name", winner.getClass().getPackage().getName().replaceFirst(".*\\.", ""));
+        winnerInfo.extraMap.put("platform_slot_id", winnerInfo.getBaseAdConfig().slot.slotId);
         LogUtils.debug(TAG, "slot " + params.slotId + " won by " + winner.getClass().getSimpleName() + " at " + winnerInfo.ecpm);
         onLoaded(winnerInfo);
     }
