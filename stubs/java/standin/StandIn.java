@@ -1,7 +1,8 @@
 /*
  * Stand-in helper, not part of any ad SDK: the shared behaviour of the ad-network stand-ins in stubs/java,
  * plain placeholders so that the adapters run here. Callbacks are posted to the main looper, never run
- * inside the call; a slot id containing "nofill" fails to load; the price is the number after the slot id's
+ * inside the call; a slot id containing "nofill" fails to load, one containing "noreward" fails a reward video's
+ * verification (the video is not watched in full); the price is the number after the slot id's
  * last '-' (ks-splash-300 -> 300), else 100; the ad is a solid colour view with the network's and format's name.
  */
 package standin;
@@ -35,6 +36,11 @@ public final class StandIn {
 
     public static boolean fills(String slotId) {
         return slotId != null && !slotId.contains("nofill");
+    }
+
+    /** Whether a reward video on this slot earns its reward: not when the slot id contains "noreward". */
+    public static boolean rewards(String slotId) {
+        return slotId != null && !slotId.contains("noreward");
     }
 
     /** The number after the slot id's last '-', else 100. */

@@ -1,6 +1,7 @@
 package com.cat.sdk.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +102,20 @@ public final class AdTestHelper {
         ad.show(activity);
         events.await(REWARDED);
         return seeAll(activity, events);
+    }
+
+    /** A reward video on a "noreward" slot, shown and closed: the app gets no reward (the network did not verify it). */
+    public static Events rewardNotEarned(Activity activity, String slotId) {
+        Events events = new Events();
+        ADRewardVideoAd ad = new ADRewardVideoAd(activity, new ADMParams.Builder().slotId(slotId).show(1).build(), events);
+        ad.loadAD();
+        events.await(LOADED);
+        ad.show(activity);
+        events.await(SHOWN);
+        placeholderClose(activity).performClick();
+        events.await(CLOSED);
+        assertFalse(events.names.toString(), events.names.contains(REWARDED));
+        return events;
     }
 
     /** An interstitial shown as soon as it loads: loaded, shown, clicked, closed. */
