@@ -572,7 +572,8 @@ public abstract class BaseTemplateRenderer {
     }
 
     /**
-     * The lifecycle callbacks are not removed here; onViewDetachedFromWindow removes them.
+     * The lifecycle callbacks are removed here too: with the attach listener gone,
+     * onViewDetachedFromWindow no longer runs for a view that is still attached.
      */
     protected void detachListeners() {
         AdLogger.debug(logTag, "destroy ...");
@@ -580,6 +581,7 @@ public abstract class BaseTemplateRenderer {
             adView.getViewTreeObserver().removeOnWindowFocusChangeListener(focusListener);
             adView.removeOnAttachStateChangeListener(attachListener);
         }
+        unregisterLifecycle();
         stopAndRelease();
     }
 
@@ -600,13 +602,14 @@ public abstract class BaseTemplateRenderer {
     }
 
     /**
-     * Video comes before image. A preview image is shown while the video prepares, if one exists.
+     * Video comes before image. A preview image is shown while the video prepares, if one exists
+     * and the template has a cover view.
      * With neither video nor image the render fails with 20005.
      */
     protected void loadContent() {
         if (hasVideo()) {
             String previewImageUrl = getPreviewImageUrl();
-            if (!TextUtils.isEmpty(previewImageUrl)) {
+            if (coverView != null && !TextUtils.isEmpty(previewImageUrl)) {
                 showImage(previewImageUrl);
             }
             startVideo();
@@ -726,7 +729,9 @@ public abstract class BaseTemplateRenderer {
                 // A loaded logo switches the label to the short ad text and shows the logo. A
                 // failed load leaves the default label and hidden logo.
                 if (success && bitmap != null) {
-                    labelView.setText("广告");
+                    if (labelView != null) {
+                        labelView.setText("广告");
+                    }
                     logoView.setImageBitmap(bitmap);
                     logoView.setVisibility(View.VISIBLE);
                 }

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvovo.openadsdk.R;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -62,6 +64,7 @@ public class SplashTemplateExpressTest {
     private final List<String> trackerHits = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
     private String base;
+    private ActivityController<Activity> host;
     private Activity activity;
 
     @Before
@@ -82,7 +85,8 @@ public class SplashTemplateExpressTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        host = Robolectric.buildActivity(Activity.class).setup();
+        activity = host.get();
     }
 
     @After
@@ -188,6 +192,39 @@ public class SplashTemplateExpressTest {
         assertTrue(events.contains("fail 20003"));
     }
 
+    @Test
+    public void videoSplashRendersInATemplateWithoutCoverOrLabelView() {
+        String url = base + "/splash.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        UnifyAdInfo ad = new UnifyAdInfo();
+        ad.setVideoInfo(new VideoInfo(url, base + "/splash.png"));
+        ad.setAdDspDisplayInfo(new AdDspDisplayInfo("Demo", base + "/splash.png"));
+        SplashTemplateExpress express = new SplashTemplateExpress(activity, new AdSlot(), ad);
+        View view = express.getAdView(activity);
+        for (int id : new int[] {R.id.fanti_ad_image_view, R.id.fanti_ad_txt_dsp_name}) {
+            View gone = view.findViewById(id);
+            ((ViewGroup) gone.getParent()).removeView(gone);
+        }
+        render(express);
+        // the DSP logo shows, and the cover image, which has no view, breaks nothing in the 300 ms after
+        waitFor(() -> view.findViewById(R.id.fanti_ad_dsp_logo).getVisibility() == View.VISIBLE);
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(List.of("render"), events);
+    }
+
+    @Test
+    public void destroyedSplashCallsBackNoMore() {
+        // destroyed while shown after a tap: the host's pause and resume no longer finish it
+        SplashTemplateExpress express = new SplashTemplateExpress(activity, new AdSlot(), imageAd("/splash.png", 2));
+        View clickArea = render(express).findViewById(R.id.fanti_ad_click_message_container_ex);
+        clickArea.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 30, 40, 0));
+        clickArea.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 31, 41, 0));
+        express.destroy();
+        host.pause().resume();
+        assertEquals(List.of("render", "clicked", "closed"), events);
+    }
+
     private UnifyAdInfo imageAd(String path, int countdown) {
         UnifyAdInfo ad = new UnifyAdInfo();
         ad.setImageInfo(new ImageInfo(base + path));
@@ -205,8 +242,11 @@ public class SplashTemplateExpressTest {
 
     /** Renders the ad as an app does and, on success, shows its view in the activity. */
     private View render(UnifyAdInfo ad) {
+        return render(new SplashTemplateExpress(activity, new AdSlot(), ad));
+    }
+
+    private View render(SplashTemplateExpress express) {
         View[] shown = new View[1];
-        SplashTemplateExpress express = new SplashTemplateExpress(activity, new AdSlot(), ad);
         express.setExpressInteractionListener(new ITemplateInteractionListener() {
             @Override
             public void onAdRenderSuccess(View adView) {
