@@ -223,6 +223,14 @@ public class SplashTemplateExpressTest {
         express.destroy();
         host.pause().resume();
         assertEquals(List.of("render", "clicked", "closed"), events);
+
+        // destroyed while its countdown runs: the countdown no longer finishes it
+        events.clear();
+        express = new SplashTemplateExpress(activity, new AdSlot(), imageAd("/splash.png", 2));
+        render(express);
+        express.destroy();
+        runFor(3000);
+        assertEquals(List.of("render", "closed"), events);
     }
 
     private UnifyAdInfo imageAd(String path, int countdown) {

@@ -182,6 +182,12 @@ public class SplashAdRenderer extends BaseTemplateRenderer {
         stopAndRelease();
     }
 
+    @Override
+    protected void release() {
+        stopRendering();
+        super.release();
+    }
+
     protected void bindClickListeners() {
 
         if (clickMessageContainer != null) {
