@@ -27,7 +27,7 @@ public class JdSplashNewAdapter extends UMNCustomSplashAdapter {
     private JADSplash splashAd;
     /**
      * The handler is bound to the main looper, so the auto-dismiss posted after exposure runs on
-     * the UI thread. dismiss() clears every pending callback on it.
+     * the UI thread. dismiss() and destory() clear every pending callback on it.
      */
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private View splashView;
@@ -35,6 +35,7 @@ public class JdSplashNewAdapter extends UMNCustomSplashAdapter {
 
     @Override
     public void destory() {
+        mainHandler.removeCallbacksAndMessages(null);
         if (splashAd != null) {
             splashAd.destroy();
         }
