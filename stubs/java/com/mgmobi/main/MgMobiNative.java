@@ -31,7 +31,7 @@ public class MgMobiNative {
         MgMobiInterstitialAd rewardAd = new MgMobiInterstitialAd(ad.getCodeId(), "reward", () -> {
             listener.onAdShow();
             listener.onVideoComplete();
-            listener.onRewardVerify(true, 1, "reward");
+            listener.onRewardVerify(StandIn.rewards(ad.getCodeId()), 1, "reward");
         }, listener::onAdVideoBarClick, listener::onAdClose);
         StandIn.load(ad.getCodeId(), () -> {
             listener.onRewardVideoAdLoad(rewardAd);

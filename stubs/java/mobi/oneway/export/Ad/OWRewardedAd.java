@@ -21,11 +21,14 @@ public class OWRewardedAd {
         StandIn.load(placementId, listener::onAdReady, () -> listener.onSdkError(OnewaySdkError.NO_FILL, "no fill"));
     }
 
+    /** Watched to its end, or skipped after 5 s on a slot whose reward is not earned. */
     public void show(Activity activity) {
+        boolean watched = StandIn.rewards(placementId);
+        OnewayAdCloseType closeType = watched ? OnewayAdCloseType.COMPLETED : OnewayAdCloseType.SKIPPED;
         StandIn.showFullScreen(activity, "Oneway", "reward", () -> {
             listener.onAdShow(placementId);
-            listener.onAdFinish(placementId, OnewayAdCloseType.COMPLETED, "15");
-        }, () -> listener.onAdClick(placementId), () -> listener.onAdClose(placementId, OnewayAdCloseType.COMPLETED));
+            listener.onAdFinish(placementId, closeType, watched ? "15" : "5");
+        }, () -> listener.onAdClick(placementId), () -> listener.onAdClose(placementId, closeType));
     }
 
     public int getEcpm() {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The custom networks MS, GT, OTP, RS, WM, OW, FS and BZ: each format through the ADM classes, on its own slots. */
+/** The custom networks MS, GT, OTP, RS, WM, OW, FS and BZ: each format through the ADM classes, on its own slots (and MG's and FY's unverified rewards). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomNetworksTest {
     @Test
@@ -54,6 +54,15 @@ public class CustomNetworksTest {
     @Test
     public void bz() {
         AdTestHelper.allFormats(AdTestHelper.init(), "bz");
+    }
+
+    /** A reward video the network did not verify (MG, FY) or that was skipped (OW) earns no reward. */
+    @Test
+    public void unverifiedRewards() {
+        Activity activity = AdTestHelper.init();
+        for (String slotId : new String[]{"mg-reward-noreward", "fy-reward-noreward", "ow-reward-noreward"}) {
+            AdTestHelper.rewardNotEarned(activity, slotId);
+        }
     }
 
     /** A network's failed load reaches the app at once, not at the time limit (OTP and BZ splash, RS feed). */

@@ -172,9 +172,11 @@ public class FSRewardAdapter extends UMTCustomRewardAdapter {
                 @Override
                 public void onRewardVerify(boolean rewardVerify, int rewardAmount, Bundle bundle) {
                     DeveloperLog.LogE(tag, "onRewardVerify");
-                    // Called on every onRewardVerify, whatever rewardVerify holds. The amount and
-                    // bundle are not passed on.
-                    callRewardVerify();
+                    // Only a verified reward (rewardVerify true) is passed on. The amount and
+                    // bundle are not.
+                    if (rewardVerify) {
+                        callRewardVerify();
+                    }
                 }
 
                 @Override

@@ -160,8 +160,10 @@ public class FYRewardAdapter extends UMTCustomRewardAdapter {
             @Override
             public void onRewardVerify(boolean b, Bundle bundle) {
                 DeveloperLog.LogE(tag, "onRewardVerify");
-                // The reward is forwarded whatever the verify flag and bundle hold.
-                callRewardVerify();
+                // The reward is forwarded only when verified; the bundle is not read.
+                if (b) {
+                    callRewardVerify();
+                }
             }
 
             @Override

@@ -122,7 +122,9 @@ public class MGRewardAdapter extends UMTCustomRewardAdapter {
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                 DeveloperLog.LogE(tag,"onRewardVerify");
-                 callRewardVerify();
+                // A failed verification (rewardVerify false) earns no reward.
+                if (rewardVerify)
+                    callRewardVerify();
 
             }
 

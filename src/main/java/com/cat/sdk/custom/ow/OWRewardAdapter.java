@@ -74,10 +74,12 @@ public class OWRewardAdapter extends UMTCustomRewardAdapter {
             @Override
             public void onAdFinish(String placementId, OnewayAdCloseType closeType, String playedDurationInSecond) {
                 DeveloperLog.LogE(TAG, "onAdFinish");
-                // The reward is verified on every finish callback, whatever the close type or
-                // played duration. Verification is reported before video completion.
-                callRewardVerify();
-                callVideoComplete();
+                // The reward is verified, and the video reported complete, only when it was
+                // watched to its end; a skipped video earns nothing. Verification comes first.
+                if (closeType == OnewayAdCloseType.COMPLETED) {
+                    callRewardVerify();
+                    callVideoComplete();
+                }
             }
 
             @Override

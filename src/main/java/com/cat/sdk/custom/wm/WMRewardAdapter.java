@@ -69,9 +69,11 @@ public class WMRewardAdapter extends UMTCustomRewardAdapter {
             @Override
             public void onRewarded(boolean b, Bundle bundle) {
                 DeveloperLog.LogE(tag, "onRewarded");
-                // The reward is reported on every onRewarded call, whatever the flag and bundle
-                // hold.
-                callRewardVerify();
+                // The reward is reported only when the flag says it was earned; the bundle is not
+                // read.
+                if (b) {
+                    callRewardVerify();
+                }
             }
 
             @Override
