@@ -1,5 +1,6 @@
 package com.cat.sdk.ad;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import android.widget.FrameLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 /** The custom networks MS, GT, OTP, RS, WM, OW, FS and BZ: each format through the ADM classes, on its own slots (and MG's and FY's unverified rewards). */
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +30,15 @@ public class CustomNetworksTest {
         AdTestHelper.allFormats(AdTestHelper.init(), "otp");
     }
 
+    /** Its reward video, rendered and then exposed, is shown once. */
     @Test
     public void rs() {
-        AdTestHelper.allFormats(AdTestHelper.init(), "rs");
+        Activity activity = AdTestHelper.init();
+        AdTestHelper.splash(activity, "rs-splash");
+        AdTestHelper.Events reward = AdTestHelper.reward(activity, "rs-reward");
+        assertEquals(reward.names.toString(), 1, Collections.frequency(reward.names, AdTestHelper.SHOWN));
+        AdTestHelper.interstitial(activity, "rs-interstitial");
+        AdTestHelper.nativeAd(activity, "rs-feed");
     }
 
     @Test

@@ -95,7 +95,7 @@ public class RSRewardAdapter extends UMTCustomRewardAdapter {
             @Override
             public void onAdLoadFailure(VlionAdError vlionAdError) {
                 DeveloperLog.LogE(tag, "onAdLoadFailure:i=0&s=" + vlionAdError);
-                // The same routing is used for load, show, render and play failures. After a
+                // The same routing is used for load, render and play failures. After a
                 // successful load they are cache failures with code "0"; before it, load failures
                 // with code "1".
                 if (status == 1) {
@@ -109,18 +109,13 @@ public class RSRewardAdapter extends UMTCustomRewardAdapter {
             @Override
             public void onAdShowFailure(VlionAdError vlionAdError) {
                 DeveloperLog.LogE(tag, "onAdLoadFailure:i=0&s=" + vlionAdError);
-                if (status == 1) {
-                    callAdCacheFail("0", vlionAdError + "");
-                } else {
-                    callLoadFail("1", vlionAdError + "");
-                }
+                callAdShowError("0", vlionAdError + "");
             }
 
             @Override
             public void onAdRenderSuccess() {
                 DeveloperLog.LogE(tag, "onAdRenderSuccess");
-                // Show is reported here as well as in onAdExposure.
-                callAdShow();
+                // Show is reported once, in onAdExposure.
             }
 
             @Override

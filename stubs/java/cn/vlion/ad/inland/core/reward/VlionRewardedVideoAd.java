@@ -28,6 +28,7 @@ public class VlionRewardedVideoAd {
 
     public void showAd(Activity activity) {
         StandIn.showFullScreen(activity, "Vlion", "reward", () -> {
+            listener.onAdRenderSuccess();
             listener.onAdExposure();
             listener.onVideoStart();
             listener.onVideoCompleted();
