@@ -9,7 +9,6 @@ import standin.StandIn;
 public class InterstitialAd {
     private final String slotId;
     private final InterstitialAdListener listener;
-    private boolean loaded;
 
     public InterstitialAd(Context context, String slotId, InterstitialAdListener listener, long timeoutMs, int type) {
         this.slotId = slotId;
@@ -17,18 +16,11 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
-        StandIn.load(slotId, () -> {
-            loaded = true;
-            listener.onAdLoaded();
-        }, () -> listener.onAdFailed(-1));
+        StandIn.load(slotId, listener::onAdLoaded, () -> listener.onAdFailed(-1));
     }
 
     public int getECPM() {
         return StandIn.price(slotId);
-    }
-
-    public boolean isLoaded() {
-        return loaded;
     }
 
     public void showAd(Activity activity) {
@@ -37,6 +29,5 @@ public class InterstitialAd {
     }
 
     public void destroy() {
-        loaded = false;
     }
 }

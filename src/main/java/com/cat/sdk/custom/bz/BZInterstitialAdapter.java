@@ -103,9 +103,9 @@ public class BZInterstitialAdapter extends UMTCustomInterstitialAdapter {
 
     @Override
     public void destroy() {
-        // The ad is released only once it has loaded. The reference is then cleared, so a second
-        // call does nothing.
-        if (interstitialAd != null && interstitialAd.isLoaded()) {
+        // The ad is released whether it loaded, failed or is still loading. The reference is then
+        // cleared, so a second call does nothing.
+        if (interstitialAd != null) {
             interstitialAd.destroy();
             interstitialAd = null;
         }

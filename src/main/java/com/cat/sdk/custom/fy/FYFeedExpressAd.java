@@ -83,14 +83,12 @@ public class FYFeedExpressAd extends UMTCustomFeedAdBean {
             @Override
             public void onRenderSuccess(View view) {
                 DeveloperLog.LogE(tag, "onRenderSuccess");
+                callRenderSucc();
             }
         });
         // The listener is attached before render() so that render and show callbacks are not
         // missed.
         mPtgNativeExpressAd.render();
-        // Render success is reported as soon as render() returns, not from onRenderSuccess, so
-        // onRenderFail can still arrive after it.
-        callRenderSucc();
     }
 
     @Override
