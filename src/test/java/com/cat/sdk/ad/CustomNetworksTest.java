@@ -1,5 +1,6 @@
 package com.cat.sdk.ad;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,7 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The custom networks MS, GT, OTP, RS, WM, OW, FS and BZ: each format through the ADM classes, on its own slots. */
+import java.util.Collections;
+
+/** The custom networks MS, GT, OTP, RS, WM, OW, FS and BZ: each format through the ADM classes, on its own slots (and MG's and FY's unverified rewards). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomNetworksTest {
     @Test
@@ -27,9 +30,15 @@ public class CustomNetworksTest {
         AdTestHelper.allFormats(AdTestHelper.init(), "otp");
     }
 
+    /** Its reward video, rendered and then exposed, is shown once. */
     @Test
     public void rs() {
-        AdTestHelper.allFormats(AdTestHelper.init(), "rs");
+        Activity activity = AdTestHelper.init();
+        AdTestHelper.splash(activity, "rs-splash");
+        AdTestHelper.Events reward = AdTestHelper.reward(activity, "rs-reward");
+        assertEquals(reward.names.toString(), 1, Collections.frequency(reward.names, AdTestHelper.SHOWN));
+        AdTestHelper.interstitial(activity, "rs-interstitial");
+        AdTestHelper.nativeAd(activity, "rs-feed");
     }
 
     @Test
@@ -54,6 +63,15 @@ public class CustomNetworksTest {
     @Test
     public void bz() {
         AdTestHelper.allFormats(AdTestHelper.init(), "bz");
+    }
+
+    /** A reward video the network did not verify (MG, FY) or that was skipped (OW) earns no reward. */
+    @Test
+    public void unverifiedRewards() {
+        Activity activity = AdTestHelper.init();
+        for (String slotId : new String[]{"mg-reward-noreward", "fy-reward-noreward", "ow-reward-noreward"}) {
+            AdTestHelper.rewardNotEarned(activity, slotId);
+        }
     }
 
     /** A network's failed load reaches the app at once, not at the time limit (OTP and BZ splash, RS feed). */
