@@ -146,10 +146,12 @@ class AdNativeStandIn implements TTAdNative {
     }
 
     private class RewardVideoAd implements TTRewardVideoAd {
+        private final String codeId;
         private final MediationManager mediationManager;
         private RewardAdInteractionListener listener;
 
         RewardVideoAd(String codeId) {
+            this.codeId = codeId;
             mediationManager = new MediationManager(StandIn.price(codeId), true);
         }
 
@@ -163,14 +165,14 @@ class AdNativeStandIn implements TTAdNative {
             this.listener = listener;
         }
 
-        /** Shown: the show, then the video plays to its end and the reward arrives. */
+        /** Shown: the show, then the video plays to its end and the reward arrives (unverified on a "noreward" slot). */
         @Override
         public void showRewardVideoAd(Activity activity) {
             StandIn.showFullScreen(activity, NETWORK, "reward", () -> {
                 listener.onAdShow();
                 StandIn.post(() -> {
                     listener.onVideoComplete();
-                    listener.onRewardArrived(true, 0, new Bundle());
+                    listener.onRewardArrived(StandIn.rewards(codeId), 0, new Bundle());
                 });
             }, () -> listener.onAdVideoBarClick(), () -> listener.onAdClose());
         }

@@ -44,7 +44,11 @@ final class StandInLoadManager implements KsLoadManager {
             List<KsRewardVideoAd> ads = Collections.singletonList(new RewardAd(slotId));
             listener.onRewardVideoResult(ads);
             listener.onRewardVideoAdLoad(ads);
-        }, () -> listener.onError(NO_AD, NO_AD_MSG));
+        }, () -> {
+            // No fill: the result lists come back empty.
+            listener.onRewardVideoResult(Collections.emptyList());
+            listener.onRewardVideoAdLoad(Collections.emptyList());
+        });
     }
 
     @Override

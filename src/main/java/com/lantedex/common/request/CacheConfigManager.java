@@ -114,8 +114,8 @@ public class CacheConfigManager {
         // Runs before any status check, so app params are kept even when the request failed.
         cacheAppParams(response.request);
         if (null != response.request && 0 == response.request.code) {
-            // Expects at least one ad entry; only the first one decides success or failure.
-            AdItemProto ad2 = response.request.ads[0];
+            // Only the first ad entry decides success or failure; none is an empty strategy.
+            AdItemProto ad2 = response.request.ads.length > 0 ? response.request.ads[0] : null;
             if (null != ad2) {
                 if (0 == ad2.code) {
                     // Slot infos are stored only when the first ad succeeded.
@@ -144,7 +144,7 @@ public class CacheConfigManager {
             AdStore.cacheBeans.clear();
             CacheDao.getInstance().clearAll();
             String desc = ErrorConstant.STRATEGY_ERROR.getMsg();
-            AdError2 error = new AdError2("300407", desc, response.request.code + "");
+            AdError2 error = new AdError2("300407", desc, null != response.request ? response.request.code + "" : "");
             callback.onError(error);
         }
     }

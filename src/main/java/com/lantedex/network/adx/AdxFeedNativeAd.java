@@ -2,6 +2,7 @@ package com.lantedex.network.adx;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lantedex.api.bean.AdnReadyStatus;
 import com.lantedex.api.bean.UMTFeedExtraInfo;
@@ -291,7 +292,7 @@ public class AdxFeedNativeAd extends UMTCustomFeedAdBean {
         showLog(TAG, "register");
 
         // The wrapper view is created once and reused. On a later register its old children are
-        // cleared instead of building a new view.
+        // cleared and it leaves its old parent instead of building a new view.
         if (feedAdView == null) {
             if (activity != null) {
                 feedAdView = new UMNNativeAdView(activity);
@@ -301,6 +302,9 @@ public class AdxFeedNativeAd extends UMTCustomFeedAdBean {
             }
         } else {
             feedAdView.removeAllViews();
+            if (feedAdView.getParent() != null) {
+                ((ViewGroup) feedAdView.getParent()).removeView(feedAdView);
+            }
         }
 
         UMNNativeExtraInfo umnNativeExtraInfo = new UMNNativeExtraInfo();

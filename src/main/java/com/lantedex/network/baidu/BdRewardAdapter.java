@@ -88,7 +88,9 @@ public class BdRewardAdapter extends UMTCustomRewardAdapter {
             @Override
             public void onRewardVerify(boolean b) {
                 showLog(TAG, "onRewardVerify");
-                callRewardVerify();
+                if (b) {
+                    callRewardVerify();
+                }
             }
         });
         rewardAd.load();

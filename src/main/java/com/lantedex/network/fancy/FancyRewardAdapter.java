@@ -109,7 +109,9 @@ public class FancyRewardAdapter extends UMTCustomRewardAdapter {
                 @Override
                 public void onRewardVerify(boolean verifyResult, Bundle bundle) {
                     showLog(TAG, "onRewardVerify");
-                    callRewardVerify();
+                    if (verifyResult) {
+                        callRewardVerify();
+                    }
                 }
 
                 @Override

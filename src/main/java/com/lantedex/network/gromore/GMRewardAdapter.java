@@ -149,9 +149,11 @@ public class GMRewardAdapter extends UMTCustomRewardAdapter {
             @Override
             public void onRewardArrived(boolean isVerify, int rewardType, Bundle extraInfo) {
                 showLog(TAG, "onRewardArrived");
-                // isVerify, rewardType and extraInfo are not checked, so every arrival reports
-                // callRewardVerify.
-                callRewardVerify();
+                // Only a verified arrival reports callRewardVerify; rewardType and extraInfo are
+                // not checked.
+                if (isVerify) {
+                    callRewardVerify();
+                }
             }
 
 

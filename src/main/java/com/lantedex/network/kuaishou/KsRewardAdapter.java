@@ -51,7 +51,7 @@ public class KsRewardAdapter extends UMTCustomRewardAdapter {
             @Override
             public void onRewardVideoResult(List<KsRewardVideoAd> list) {
                 showLog(TAG, "onRewardVideoResult");
-                if (list != null) {
+                if (list != null && !list.isEmpty()) {
                     // Set before the success callback so that a later onError goes to
                     // callAdCacheFail.
                     status = 1;
@@ -72,7 +72,7 @@ public class KsRewardAdapter extends UMTCustomRewardAdapter {
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
                 showLog(TAG, "onRewardVideoAdLoad");
-                if (list != null) {
+                if (list != null && !list.isEmpty()) {
                     // Replaces the ad kept from onRewardVideoResult with the one delivered here.
                     rewardAd = list.get(0);
                     if (customConfig.getBiddingType() == 1) {

@@ -34,6 +34,15 @@ public class AdJobsTest {
         assertTrue(AdTestHelper.reward(activity, "15031364").names.contains("onADVideoPlayComplete"));
     }
 
+    /** Kuaishou answers a reward slot it can't fill with empty ad lists: the load fails with the network's error. */
+    @Test
+    public void rewardVideoWithNoAdFailsToLoad() {
+        AdTestHelper.Events events = new AdTestHelper.Events();
+        new ADRewardVideoAd(activity, new ADMParams.Builder().slotId("ks-reward-nofill").show(1).build(), events).loadAD();
+        events.await(AdTestHelper.FAILED);
+        assertTrue(events.message, events.message.contains("adnSlotId:ks-reward-nofill adnId:3 code:-4005"));
+    }
+
     @Test
     public void interstitialShowsWhenLoaded() {
         AdTestHelper.interstitial(activity, "15021259");

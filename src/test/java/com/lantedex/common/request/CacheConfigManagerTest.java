@@ -144,6 +144,17 @@ public class CacheConfigManagerTest {
     }
 
     @Test
+    public void responseWithoutRequestOrAdsReportsItsError() {
+        CacheConfigManager.onAdResponse(newAd(1), new AdProto(), callback);
+        assertEquals("300407", error.code);
+
+        AdProto noAds = response(0, 0, true, CONTENT);
+        noAds.request.ads = new AdItemProto[0];
+        CacheConfigManager.onAdResponse(newAd(1), noAds, callback);
+        assertEquals(ErrorConstant.STRATEGY_EMPTY_ERROR.getMsg(), error.msg);
+    }
+
+    @Test
     public void unchangedItemOnlyRefreshesItsTime() {
         storeStrategy();
         AdStore.cacheBeans.get(SLOT).updateTime = 1;

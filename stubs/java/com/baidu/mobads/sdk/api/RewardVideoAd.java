@@ -48,13 +48,13 @@ public class RewardVideoAd {
         }, () -> listener.onAdFailed("no fill: " + adPlaceId));
     }
 
-    /** Shown: the show, then the video plays to its end and the reward is verified. */
+    /** Shown: the show, then the video plays to its end and the reward is verified (it fails on a "noreward" slot). */
     public void show(Activity activity) {
         StandIn.showFullScreen(activity, "Baidu", "reward", () -> {
             listener.onAdShow();
             StandIn.post(() -> {
                 listener.playCompletion();
-                listener.onRewardVerify(true);
+                listener.onRewardVerify(StandIn.rewards(adPlaceId));
             });
         }, listener::onAdClick, () -> listener.onAdClose(1f));
     }

@@ -168,7 +168,7 @@ public class PtgAdLoader implements PtgAdNative {
                 listener.onAdShow();
                 listener.onVideoStart();
                 listener.onVideoComplete();
-                listener.onRewardVerify(true, new Bundle());
+                listener.onRewardVerify(StandIn.rewards(slotId), new Bundle());
             }), event(RewardAdInteractionListener::onAdVideoBarClick), event(RewardAdInteractionListener::onAdClose));
         }
     }
