@@ -16,7 +16,6 @@ import com.lantedex.utils.log.LogUtils;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -35,7 +34,7 @@ public class AdnRegistry {
      * Ids are only ever added. A failed verification is not remembered, so it is retried on every
      * call.
      */
-    public static Set<Long> verifiedAdnIds = new HashSet<>();
+    public static Set<Long> verifiedAdnIds = ConcurrentHashMap.newKeySet();
 
     /**
      * Returns null for an empty name, a class that is not found, a class not extending

@@ -75,6 +75,8 @@ public class QMFeedAdapter extends UMTCustomFeedAdapter {
         IMultiAdRequest multiAdRequest = AiClkAdManager.getInstance().createAdRequest();
         if (multiAdRequest != null) {
             multiAdRequest.invokeADV(adRequestParam);
+        } else {
+            callLoadFail(ErrorConstant.ADN_LOAD_FAIL.getCodeString(), ErrorConstant.ADN_LOAD_FAIL.getMsg());
         }
     }
 

@@ -65,8 +65,8 @@ public class QMFeedExpressAd extends UMTCustomFeedAdBean {
 
             @Override
             public UMTVideo getVideoInfo() {
-                // The duration is passed exactly as the SDK gives it, with no scaling.
-                UMTVideo fengCanVideo = new UMTVideo(adObject.getVideoUrl(), adObject.getVideoDuration());
+                // Scaled by 1000, as in the native ad, so an SDK value of 15 becomes 15000.
+                UMTVideo fengCanVideo = new UMTVideo(adObject.getVideoUrl(), adObject.getVideoDuration() * 1000L);
                 fengCanVideo.setVideoCoverImgInfo(new UMTImage(adObject.getVideoCoverImage()));
                 return fengCanVideo;
             }

@@ -53,10 +53,12 @@ public class QMInterstitialAdapter extends UMTCustomInterstitialAdapter {
           }
         })
         .build();
-    // When createAdRequest returns null, no request is sent and no load callback fires.
+    // When createAdRequest returns null, no request is sent and the load fails.
     IMultiAdRequest adRequest = AiClkAdManager.getInstance().createAdRequest();
     if (adRequest != null) {
       adRequest.invokeADV(adRequestParams);
+    } else {
+      callLoadFail(ErrorConstant.ADN_LOAD_FAIL.getCodeString(), ErrorConstant.ADN_LOAD_FAIL.getMsg());
     }
   }
 

@@ -51,10 +51,12 @@ public class QMRewardAdapter extends UMTCustomRewardAdapter {
           }
         })
         .build();
-    // If the SDK gives no request object, nothing is sent and neither load callback runs.
+    // If the SDK gives no request object, nothing is sent and the load fails.
     IMultiAdRequest adRequest = AiClkAdManager.getInstance().createAdRequest();
     if (adRequest != null) {
       adRequest.invokeADV(adRequestParams);
+    } else {
+      callLoadFail(ErrorConstant.ADN_LOAD_FAIL.getCodeString(), ErrorConstant.ADN_LOAD_FAIL.getMsg());
     }
   }
 

@@ -55,10 +55,12 @@ public class QMSplashAdapter extends UMTCustomSplashAdapter {
         })
         .extraBundle(bundle)
         .build();
-    // A null request object means the load is never sent and no callback follows.
+    // A null request object means the load is never sent and fails.
     IMultiAdRequest adRequest = AiClkAdManager.getInstance().createAdRequest();
     if (adRequest != null) {
       adRequest.invokeADV(adRequestParams);
+    } else {
+      callLoadFail(ErrorConstant.ADN_LOAD_FAIL.getCodeString(), ErrorConstant.ADN_LOAD_FAIL.getMsg());
     }
   }
 

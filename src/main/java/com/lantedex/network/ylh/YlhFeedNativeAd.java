@@ -283,7 +283,7 @@ public class YlhFeedNativeAd extends UMTCustomFeedAdBean {
     @Override
     public AdnReadyStatus getReadyStatus() {
         showLog(TAG, "getReadyStatus");
-        return unifiedADData.isValid() ? AdnReadyStatus.ADN_READY : AdnReadyStatus.ADN_NOT_READY;
+        return unifiedADData != null && unifiedADData.isValid() ? AdnReadyStatus.ADN_READY : AdnReadyStatus.ADN_NOT_READY;
     }
 
     @Override

@@ -50,18 +50,16 @@ public class AdnDao extends BaseDao<AdnRecord> {
      * @return adn 配置，不存在或出错时为 null
      */
     public AdProto.AdRequestProto.AdSlotInfoProto queryAdnInfo(String adnIds) {
-        try {
-            Cursor adnCursor = getReadableDb().rawQuery("select * from " + TABLE_NAME + " where appid = ? and app_adn_id = ? ", new
+        try (Cursor adnCursor = getReadableDb().rawQuery("select * from " + TABLE_NAME + " where appid = ? and app_adn_id = ? ", new
                     String[]{
                     AppConfig.config.appId, adnIds
-            });
+            })) {
             AdProto.AdRequestProto.AdSlotInfoProto temp = null;
             // If several rows match, the last one read is returned. If none match, the result is
             // null.
             while (adnCursor.moveToNext()) {
                 temp = AdProto.AdRequestProto.AdSlotInfoProto.parseFrom(adnCursor.getBlob(adnCursor.getColumnIndex("adn_info")));
             }
-            adnCursor.close();
             return temp;
         } catch (Exception e) {
             LogUtils.error(e);
@@ -83,9 +81,9 @@ public class AdnDao extends BaseDao<AdnRecord> {
             // The row is updated when one exists for this appid and key, and inserted otherwise.
             // The timestamp is wall-clock milliseconds.
             if (cursor != null && cursor.getCount() > 0) {
-                database.execSQL("update " + TABLE_NAME + " set adn_info=?,timestamp=? where app_adn_id = ? ", new
+                database.execSQL("update " + TABLE_NAME + " set adn_info=?,timestamp=? where appid = ? and app_adn_id = ? ", new
                         Object[]{
-                        infoByte, System.currentTimeMillis(), key
+                        infoByte, System.currentTimeMillis(), AppConfig.config.appId, key
                 });
             } else {
                 database.execSQL("insert into " + TABLE_NAME + "(appid,app_adn_id,adn_info,timestamp) values(?,?,?,?)", new
@@ -105,10 +103,9 @@ public class AdnDao extends BaseDao<AdnRecord> {
      * load adn info to global variable
      */
     public void loadAllAdnInfo() {
-        try {
-            Cursor adnCursor = getReadableDb().rawQuery("select * from " + TABLE_NAME + " where appid = ?", new String[]{
+        try (Cursor adnCursor = getReadableDb().rawQuery("select * from " + TABLE_NAME + " where appid = ?", new String[]{
                     AppConfig.config.appId
-            });
+            })) {
             // Each row is registered with AdapterRegistry and cached under appId followed by
             // appAdnId, so "a1" and "7" give "a17". One row that fails to parse ends the loop, and
             // the rows after it are not loaded.
@@ -117,7 +114,6 @@ public class AdnDao extends BaseDao<AdnRecord> {
                 AdapterRegistry.register(temp);
                 AdStore.adnInfoMap.put(AppConfig.config.appId + temp.appAdnId, temp);
             }
-            adnCursor.close();
         } catch (Exception e) {
             LogUtils.error(e);
         }
