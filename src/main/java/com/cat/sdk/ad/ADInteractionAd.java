@@ -23,12 +23,12 @@ public class ADInteractionAd {
     private ADInteractionAdListener listener;
     private ADMParams admParams;
 
-    public ADInteractionAd(Activity context, ADMParams ADMParams, ADInteractionAdListener ADInteractionAdListener) {
-        this.admParams = ADMParams;
-        this.mActivity = context;
-        this.listener = ADInteractionAdListener;
+    public ADInteractionAd(Activity activity, ADMParams admParams, ADInteractionAdListener listener) {
+        this.admParams = admParams;
+        this.mActivity = activity;
+        this.listener = listener;
         // Unknown slot ids pass through unchanged; a null id throws inside initSlotId.
-        slot_id = initSlotId(ADMParams.getSlotId());
+        slot_id = initSlotId(admParams.getSlotId());
     }
 
     public void loadAD() {
