@@ -17,7 +17,7 @@ import com.lantedex.api.bean.UMTSplashAdListener;
  * SDK load; showing needs a container.
  */
 public class ADSplashAd {
-    private Context mActivity;
+    private Context context;
     private ADMParams admParams;
     private UMTSplashAd splashAd;
     private ADSplashAdListener listener;
@@ -36,9 +36,9 @@ public class ADSplashAd {
         void onADShow();
         void onADClick();
     }
-    public ADSplashAd(Context mActivity, ADMParams admParams, ADSplashAdListener listener) {
+    public ADSplashAd(Context context, ADMParams admParams, ADSplashAdListener listener) {
         this.admParams=admParams;
-        this.mActivity = mActivity;
+        this.context = context;
 
         this.listener = listener;
 
@@ -50,10 +50,10 @@ public class ADSplashAd {
         // A width or height of zero or less falls back to the screen size in dp: width 0 on a
         // 360dp-wide screen requests 360.
         int phoneWidth = admParams.getWidth() > 0 ? admParams.getWidth() : ScreenUtils
-                .getScreenWidthDip(mActivity);
+                .getScreenWidthDip(context);
         int phoneHeight = admParams.getHeight() > 0 ? admParams.getHeight()
                 : ScreenUtils
-                .getRealScreenHeightDp(mActivity);
+                .getRealScreenHeightDp(context);
         UMTAdConfig builder = new UMTAdConfig.Builder().setSlotId(slot_id)
                 .fetchAdTimeOut(admParams.getFetchAdTimeOut())
                 .setWidth(phoneWidth).setHeight(phoneHeight).build();
@@ -66,7 +66,7 @@ public class ADSplashAd {
                 try {
                     // eCPM scaled by the stored percentage "rate" (default 100): 250 with rate 80
                     // gives 200. msg stays "" if anything throws.
-                    msg=""+splashAd.getAdnInfo().getEcpm()* SpUtils.getSpInt(mActivity,"rate",100)/100L;
+                    msg=""+splashAd.getAdnInfo().getEcpm()* SpUtils.getSpInt(context,"rate",100)/100L;
                 }catch (Exception e){
 
                 }
@@ -115,7 +115,7 @@ public class ADSplashAd {
                 listener.onADLoadedFail(0,""+error);
             }
         };
-        UMTSDK.createAdLoader().loadSplashAd(mActivity, builder, adListener);
+        UMTSDK.createAdLoader().loadSplashAd(context, builder, adListener);
     }
     /**
      * Ignored unless show mode is 1 and an ad has loaded.
