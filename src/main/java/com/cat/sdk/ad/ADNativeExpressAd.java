@@ -76,7 +76,7 @@ public class ADNativeExpressAd {
         DeveloperLog.LogE(tag, "onAdLoaded params slotid =" + slot_id
                 + ",height=" + admParams.getHeight()+",width="+ admParams.getWidth());
         // Height and width are passed exactly as given, with no fallback for zero.
-        UMTAdConfig builder = new UMTAdConfig.Builder().setSlotId(slot_id)
+        UMTAdConfig umtAdConfig = new UMTAdConfig.Builder().setSlotId(slot_id)
                 .fetchAdTimeOut(admParams.getFetchAdTimeOut())
                 .setHeight(admParams.getHeight()).setWidth(admParams.getWidth())
                 .build();
@@ -291,7 +291,7 @@ public class ADNativeExpressAd {
                 listener.onADLoadedFail(0,""+error);
             }
         };
-        UMTSDK.createAdLoader().loadFeedAd(activity, builder, feedAdListener);
+        UMTSDK.createAdLoader().loadFeedAd(activity, umtAdConfig, feedAdListener);
     }
     /**
      * Attaches the caller's container and click views to the loaded ad. Needs a loaded ad

@@ -53,7 +53,7 @@ public class ADRewardVideoAd {
     }
     public void loadAD(){
         DeveloperLog.LogE(tag, "loadAD slot_id = " + slot_id);
-        UMTAdConfig builder = new UMTAdConfig.Builder().setSlotId(slot_id)
+        UMTAdConfig umtAdConfig = new UMTAdConfig.Builder().setSlotId(slot_id)
                 .fetchAdTimeOut(admParams.getFetchAdTimeOut()).build();
         UMTRewardAdListener adListener = new UMTRewardAdListener() {
             @Override
@@ -138,7 +138,7 @@ public class ADRewardVideoAd {
                 listener.onADLoadedFail(1,""+error);
             }
         };
-        UMTSDK.createAdLoader().loadRewardAd(activity, builder, adListener);
+        UMTSDK.createAdLoader().loadRewardAd(activity, umtAdConfig, adListener);
     }
     /**
      * Does nothing unless show mode is 1 and an ad has loaded. The activity given here may differ

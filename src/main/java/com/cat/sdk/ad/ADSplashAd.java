@@ -54,7 +54,7 @@ public class ADSplashAd {
         int phoneHeight = admParams.getHeight() > 0 ? admParams.getHeight()
                 : ScreenUtils
                 .getRealScreenHeightDp(context);
-        UMTAdConfig builder = new UMTAdConfig.Builder().setSlotId(slot_id)
+        UMTAdConfig umtAdConfig = new UMTAdConfig.Builder().setSlotId(slot_id)
                 .fetchAdTimeOut(admParams.getFetchAdTimeOut())
                 .setWidth(phoneWidth).setHeight(phoneHeight).build();
         UMTSplashAdListener adListener = new UMTSplashAdListener() {
@@ -115,7 +115,7 @@ public class ADSplashAd {
                 listener.onADLoadedFail(0,""+error);
             }
         };
-        UMTSDK.createAdLoader().loadSplashAd(context, builder, adListener);
+        UMTSDK.createAdLoader().loadSplashAd(context, umtAdConfig, adListener);
     }
     /**
      * Ignored unless show mode is 1 and an ad has loaded.
