@@ -225,13 +225,13 @@ public class ADBannerAd {
      * Maps a few incoming slot ids to the ids passed to UMTConfig; unmatched ids are returned as
      * given.
      */
-    private String initSlotId(String slotId1){
-        String slotId = slotId1;
-        if (slotId1.equals("15031872")){
+    private String initSlotId(String oldId){
+        String slotId = oldId;
+        if (oldId.equals("15031872")){
             slotId = "1000280";
-        }else if(slotId1.equals("15032181")){
+        }else if(oldId.equals("15032181")){
             slotId = "1000273";
-        }else if(slotId1.equals("15032357")){
+        }else if(oldId.equals("15032357")){
             slotId = "1000250";
         }
         return slotId;

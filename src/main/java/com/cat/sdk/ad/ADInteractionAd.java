@@ -119,31 +119,31 @@ public class ADInteractionAd {
     /**
      * Maps known slot ids to the ids used for the request; any other id is returned unchanged.
      */
-    private String initSlotId(String slotId1) {
-        String slotId = slotId1;
-        if (slotId1.equals("15031870")) {
+    private String initSlotId(String oldId) {
+        String slotId = oldId;
+        if (oldId.equals("15031870")) {
             slotId = "1000267";
-        } else if (slotId1.equals("15021259")) {
+        } else if (oldId.equals("15021259")) {
             slotId = "1000274";
-        } else if (slotId1.equals("15032377")) {
+        } else if (oldId.equals("15032377")) {
             slotId = "1000263";
-        } else if (slotId1.equals("15032382")) {
+        } else if (oldId.equals("15032382")) {
             slotId = "1000277";
-        } else if (slotId1.equals("15001137")) {
+        } else if (oldId.equals("15001137")) {
             slotId = "1000255";
-        } else if (slotId1.equals("15031239")) {
+        } else if (oldId.equals("15031239")) {
             slotId = "1000278";
-        } else if (slotId1.equals("15001152")) {
+        } else if (oldId.equals("15001152")) {
             slotId = "1000259";
-        } else if (slotId1.equals("15001222")) {
+        } else if (oldId.equals("15001222")) {
             slotId = "1000279";
-        } else if (slotId1.equals("15001142")) {
+        } else if (oldId.equals("15001142")) {
             slotId = "1000247";
-        } else if (slotId1.equals("15031363")) {
+        } else if (oldId.equals("15031363")) {
             slotId = "1000235";
-        } else if (slotId1.equals("15031593")) {
+        } else if (oldId.equals("15031593")) {
             slotId = "1000239";
-        } else if (slotId1.equals("15031331")) {
+        } else if (oldId.equals("15031331")) {
             slotId = "1000243";
         }
         return slotId;
