@@ -136,11 +136,11 @@ public class ADBannerAd {
                     }
 
                     @Override
-                    public void onShowError(UMTErrorInfo s) {
-                        DeveloperLog.LogE(tag, "onShowError:i=0&s="+s);
+                    public void onShowError(UMTErrorInfo error) {
+                        DeveloperLog.LogE(tag, "onShowError:i=0&s="+error);
                         // Show errors use requestType 0, the same code as load errors, while
                         // render failures use 1.
-                        listener.onADLoadedFail(0,s+"");
+                        listener.onADLoadedFail(0,error+"");
                     }
                 });
                 feedAdBean.setFeedExpressRenderListener(new UMTFeedRenderListener() {
@@ -174,9 +174,9 @@ public class ADBannerAd {
                     }
 
                     @Override
-                    public void onAdRenderFail(UMTErrorInfo s) {
-                        DeveloperLog.LogE(tag, "onAdRenderFail:i=0&s="+s);
-                        listener.onADLoadedFail(1,s+"");
+                    public void onAdRenderFail(UMTErrorInfo error) {
+                        DeveloperLog.LogE(tag, "onAdRenderFail:i=0&s="+error);
+                        listener.onADLoadedFail(1,error+"");
                     }
                 });
 
