@@ -39,7 +39,6 @@ public class ADBannerAd {
     private ADBannerAdListener listener;
 
     public ADBannerAd(Activity activity, ADMParams admParams, ADBannerAdListener adBannerAdListener) {
-        super();
         this.admParams = admParams;
         this.activity = activity;
         this.listener = adBannerAdListener;
