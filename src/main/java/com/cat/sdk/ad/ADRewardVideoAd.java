@@ -76,7 +76,7 @@ public class ADRewardVideoAd {
                 // Mode 0 shows right after success is reported; mode 1 waits for show(); any other
                 // value never shows.
                 if (admParams.getShow()==0) {
-                    rewardAd.show((activity));
+                    rewardAd.show(activity);
                 }
             }
 
