@@ -254,8 +254,8 @@ public class ADNativeExpressAd {
                         // empty.
                         if (imageAds != null && imageAds.size() > 0) {
                             for (int j = 0; j < imageAds.size(); j++) {
-                                ADMImage hBimage = new ADMImage(imageAds.get(j));
-                                imageAdList.add(hBimage);
+                                ADMImage image = new ADMImage(imageAds.get(j));
+                                imageAdList.add(image);
                             }
                         }
                         adnExtraInfo = new ADMAdnExtraInfo(feedAdBean.getMaterial().getAdnExtraInfo());
