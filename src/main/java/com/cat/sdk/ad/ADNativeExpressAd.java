@@ -46,10 +46,10 @@ public class ADNativeExpressAd {
         void onADLoadSuccess(String msg);//广告加载成功
 
         /**
-         * In this class i is 0 for load and show errors and 1 for an express render failure; s is
-         * the SDK error in string form.
+         * In this class requestType is 0 for load and show errors and 1 for an express render
+         * failure; msg is the SDK error in string form.
          */
-        void onADLoadedFail(int i,String s);//广告加载失败
+        void onADLoadedFail(int requestType,String msg);//广告加载失败
 
 
         void onGetFeed(ADMFeedAd bean);//返回信息流广告

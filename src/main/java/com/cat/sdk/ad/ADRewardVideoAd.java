@@ -27,9 +27,9 @@ public class ADRewardVideoAd {
         void onADLoadSuccess(String msg);//广告加载成功
 
         /**
-         * In this class i is 0 for a playback error and 1 for a load error.
+         * In this class requestType is 0 for a playback error and 1 for a load error.
          */
-        void onADLoadedFail(int i,String s);//广告加载失败
+        void onADLoadedFail(int requestType,String msg);//广告加载失败
 
         void onADReward();//激励视频达到奖励条件调用
 

@@ -29,9 +29,9 @@ public class ADSplashAd {
         void onADLoadSuccess(String msg);//广告加载成功
 
         /**
-         * In this class i is 0 for a load error and 1 for a show error.
+         * In this class requestType is 0 for a load error and 1 for a show error.
          */
-        void onADLoadedFail(int i,String s);//广告加载失败
+        void onADLoadedFail(int requestType,String msg);//广告加载失败
 
         void onADShow();
         void onADClick();
