@@ -17,7 +17,7 @@ import com.ixvovo.openadsdk.common.BaseExpressAd;
  * @param <L>  模板广告的回调
  */
 public abstract class BaseTemplateExpress<T extends INativeAd, L extends ITemplateInteractionListener> extends BaseExpressAd<INativeAd, ITemplateInteractionListener> {
-    protected RenderFactory mBaseTemplateRenderer;
+    protected RenderFactory mRenderFactory;
     protected Context mContext;
 
     protected BaseTemplateExpress(AdSlot slot, INativeAd ad) {
@@ -53,8 +53,8 @@ public abstract class BaseTemplateExpress<T extends INativeAd, L extends ITempla
      * ignored. If the factory returns null, the next call tries again.
      */
     private void checkAndInitRenderer(Context context) {
-        if (mBaseTemplateRenderer == null) {
-            mBaseTemplateRenderer = createTemplateRenderer(context, mNativeAd);
+        if (mRenderFactory == null) {
+            mRenderFactory = createTemplateRenderer(context, mNativeAd);
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class BaseTemplateExpress<T extends INativeAd, L extends ITempla
     @Override
     public View getAdView(Context context) {
         checkAndInitRenderer(context);
-        return mBaseTemplateRenderer != null ? mBaseTemplateRenderer.getView() : null;
+        return mRenderFactory != null ? mRenderFactory.getView() : null;
     }
 
     /**
@@ -72,16 +72,16 @@ public abstract class BaseTemplateExpress<T extends INativeAd, L extends ITempla
     @Override
     public void startRender() {
         checkAndInitRenderer(getContext());
-        if (mBaseTemplateRenderer != null) {
-            mBaseTemplateRenderer.setListener(listener);
-            mBaseTemplateRenderer.render();
+        if (mRenderFactory != null) {
+            mRenderFactory.setListener(listener);
+            mRenderFactory.render();
         }
     }
 
     @Override
     public void destroy() {
-        if (mBaseTemplateRenderer != null) {
-            mBaseTemplateRenderer.release();
+        if (mRenderFactory != null) {
+            mRenderFactory.release();
         }
     }
 
