@@ -62,9 +62,9 @@ public class SplashAdRenderer extends BaseTemplateRenderer {
 
         if (countdown == null) {
             countdown = new SplashCountdown(countdownText, getCountdownSeconds(),
-                    this::onCountdownFinished, interval ->
+                    this::onCountdownFinished, remaining ->
             {
-                AdLogger.log(logTag, "onTick: interval = " + interval);
+                AdLogger.log(logTag, "onTick: interval = " + remaining);
             });
         }
 
@@ -122,9 +122,9 @@ public class SplashAdRenderer extends BaseTemplateRenderer {
         // and playback, and losing focus pauses both.
         if (!needCloseAd) {
             if (hasWindowFocus) {
-                completeCountdown();
+                resumeAd();
             } else {
-                skipAd();
+                pauseAd();
             }
         }
     }
@@ -261,9 +261,9 @@ public class SplashAdRenderer extends BaseTemplateRenderer {
     }
 
     /**
-     * Resumes an existing countdown and restarts playback. This is the counterpart of skipAd.
+     * Resumes an existing countdown and restarts playback. This is the counterpart of pauseAd.
      */
-    public void completeCountdown() {
+    public void resumeAd() {
 
         if (countdown != null) {
             countdown.resume();
@@ -272,7 +272,7 @@ public class SplashAdRenderer extends BaseTemplateRenderer {
         startPlayback();
     }
 
-    public void skipAd() {
+    public void pauseAd() {
 
         if (countdown != null) {
             countdown.pause();
