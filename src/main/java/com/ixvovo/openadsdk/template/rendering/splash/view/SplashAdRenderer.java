@@ -218,22 +218,22 @@ public class SplashAdRenderer extends BaseTemplateRenderer {
 
     @Override
     protected ImageView createCoverView() {
-        return (ImageView) adView.findViewById(R.id.fanti_ad_image_view);
+        return adView.findViewById(R.id.fanti_ad_image_view);
     }
 
     @Override
     protected TextView createLabelView() {
-        return (TextView) adView.findViewById(R.id.fanti_ad_txt_dsp_name);
+        return adView.findViewById(R.id.fanti_ad_txt_dsp_name);
     }
 
     @Override
     protected ImageView createLogoView() {
-        return (ImageView) adView.findViewById(R.id.fanti_ad_dsp_logo);
+        return adView.findViewById(R.id.fanti_ad_dsp_logo);
     }
 
     @Override
     protected InsightPlayerView createPlayerView() {
-        return (InsightPlayerView) adView.findViewById(R.id.fanti_ad_video_view);
+        return adView.findViewById(R.id.fanti_ad_video_view);
     }
 
     @Override
@@ -247,9 +247,9 @@ public class SplashAdRenderer extends BaseTemplateRenderer {
         // later, but titleText is used directly, so the layout must contain it.
         skipContainer = adView.findViewById(R.id.fanti_ad_count_and_skip_container_ex);
         clickMessageContainer = adView.findViewById(R.id.fanti_ad_click_message_container_ex);
-        countdownText = (TextView) adView.findViewById(R.id.fanti_ad_txt_count_down);
-        appLogo = (ImageView) adView.findViewById(R.id.fanti_ad_youku_logo);
-        titleText = (TextView) adView.findViewById(R.id.fanti_ad_txt_title);
+        countdownText = adView.findViewById(R.id.fanti_ad_txt_count_down);
+        appLogo = adView.findViewById(R.id.fanti_ad_youku_logo);
+        titleText = adView.findViewById(R.id.fanti_ad_txt_title);
         // Requires nativeAd to be a UnifyAdInfo. The text is the click-tip prefix followed by the
         // DSP name.
         StringBuilder clickTipsBuilder = new StringBuilder(context.getResources().getString(R.string.fanti_ad_splash_click_tips_pre))
