@@ -165,7 +165,7 @@ public abstract class BaseTemplateRenderer {
         @Override
         public void onDeepLinkCanceled() {
             AdLogger.error(logTag, "onDeepLinkCanceled : ");
-            AdEventManager.getInstance().reportEvent((UnifyAdInfo)nativeAd, "click_user_cancel");
+            AdEventManager.getInstance().reportEvent(nativeAd, "click_user_cancel");
             if (((UnifyAdInfo)nativeAd).getCallbackType() == 1) {
                 onAdClick();
             }
@@ -179,7 +179,7 @@ public abstract class BaseTemplateRenderer {
         public void onDeepLinkJumped(boolean userConfirmed) {
             AdLogger.debug(logTag, "onDeepLinkJumped: userConfirmed = " + userConfirmed);
             if(userConfirmed) {
-                AdEventManager.getInstance().reportEvent((UnifyAdInfo)nativeAd, "click_user_confirm");
+                AdEventManager.getInstance().reportEvent(nativeAd, "click_user_confirm");
             }
             onAdClick();
         }
@@ -203,7 +203,7 @@ public abstract class BaseTemplateRenderer {
 
     public void onVideoComplete() {
         AdLogger.debug(logTag, "视频完播");
-        AdEventManager.getInstance().reportVideoComplete((UnifyAdInfo)nativeAd);
+        AdEventManager.getInstance().reportVideoComplete(nativeAd);
     }
 
     public void onVideoError() {
@@ -222,7 +222,7 @@ public abstract class BaseTemplateRenderer {
         AdLogger.debug(logTag, "视频准备完成");
         prepared = true;
         notifyRenderSuccess();
-        AdEventManager.getInstance().reportVideoPrepared((UnifyAdInfo)nativeAd);
+        AdEventManager.getInstance().reportVideoPrepared(nativeAd);
         mainHandler.postDelayed(()->{
             if(coverView!=null){
                 coverView.setVisibility(View.INVISIBLE);
@@ -421,7 +421,7 @@ public abstract class BaseTemplateRenderer {
     protected void notifyRenderFail(AdError adError) {
         AdLogger.error(logTag, "onAdRenderFail ... " + this.listener);
         if (nativeAd instanceof UnifyAdInfo) {
-            AdEventManager.getInstance().reportRenderFail((UnifyAdInfo)nativeAd);
+            AdEventManager.getInstance().reportRenderFail(nativeAd);
         }
         if (this.listener != null) {
             this.listener.onAdRenderFail(adError);
@@ -660,8 +660,8 @@ public abstract class BaseTemplateRenderer {
         PlayerManager.getInstance().setLooping(player.getLooping());
         InsightPlayer insightPlayer = createPlayer();
         String videoUrl = nativeAd.getVideoInfo().getUrl();
-        player.setOnVideoStateChangeListener((source, newState) -> BaseTemplateRenderer.this.onPlayerStateChanged(newState));
-        player.setOnVideoPositionListener(BaseTemplateRenderer.this::onPlayProgress);
+        player.setOnVideoStateChangeListener((source, newState) -> onPlayerStateChanged(newState));
+        player.setOnVideoPositionListener(this::onPlayProgress);
         coverReady = false;
         prepared = false;
         started = false;
@@ -818,7 +818,7 @@ public abstract class BaseTemplateRenderer {
         }
         renderNotified = true;
         if (nativeAd instanceof UnifyAdInfo) {
-            AdEventManager.getInstance().reportRenderSuccess((UnifyAdInfo)nativeAd);
+            AdEventManager.getInstance().reportRenderSuccess(nativeAd);
         }
         AdLogger.debug(logTag, "onAdRenderSuccess ... " + this.listener);
         if (listener != null) {
