@@ -357,9 +357,9 @@ public abstract class BaseTemplateRenderer {
         }
     }
 
-    protected void failRender(int error_code, String message) {
-        AdLogger.error(logTag, "onAdRenderFail: code = " + error_code + ", msg = " + message);
-        notifyRenderFail(new AdError(error_code, message));
+    protected void failRender(int errorCode, String message) {
+        AdLogger.error(logTag, "onAdRenderFail: code = " + errorCode + ", msg = " + message);
+        notifyRenderFail(new AdError(errorCode, message));
     }
 
     protected void onHostPaused(Activity activity) {
@@ -689,13 +689,13 @@ public abstract class BaseTemplateRenderer {
     }
 
     /**
-     * When actived is false, the click is reported without the stored touch coordinates. Deep link
+     * When fromTouch is false, the click is reported without the stored touch coordinates. Deep link
      * ads click through DeepLinkManager callbacks, other ads click directly. Playback is paused
      * after either path.
      */
-    private void handleTouchRelease(View view, boolean actived) {
+    private void handleTouchRelease(View view, boolean fromTouch) {
         boolean isDeepLink = AdUtils.isDeepLink((UnifyAdInfo)nativeAd);
-        if (!actived) {
+        if (!fromTouch) {
             touchRecord.reset();
         }
         trackShow();
