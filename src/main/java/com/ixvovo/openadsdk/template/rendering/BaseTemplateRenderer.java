@@ -559,7 +559,7 @@ public abstract class BaseTemplateRenderer {
         return player;
     }
 
-    protected void onViewBound(View view) {
+    protected void onViewClicked(View view) {
     }
 
     /**
@@ -705,7 +705,7 @@ public abstract class BaseTemplateRenderer {
             this.onAdClick();
         }
         pausePlayback();
-        onViewBound(view);
+        onViewClicked(view);
     }
 
     /**

@@ -136,8 +136,8 @@ public class SplashAdRenderer extends BaseTemplateRenderer {
     }
 
     @Override
-    protected void onViewBound(View view) {
-        super.onViewBound(view);
+    protected void onViewClicked(View view) {
+        super.onViewClicked(view);
         notifyViewClick();
     }
 
