@@ -8,7 +8,6 @@ import com.shu.priory.IFLYSplashAd;
 import com.shu.priory.conn.SplashDataRef;
 import com.zaltelio.adtype.splash.custom.UMNCustomSplashAdapter;
 import com.zaltelio.core.utils.error.ErrorInfo;
-import com.zaltelio.common.AdEventListener;
 import com.zaltelio.common.AdLoadConfig;
 import com.zaltelio.common.BidResult;
 import com.zaltelio.common.InitCallback2;
@@ -27,57 +26,13 @@ public class IflySplashAdapter extends UMNCustomSplashAdapter {
     private AdLoadConfig adConfig;
     private Context appContext;
 
-    // Accessors used by IflySplashAdapter$2, which cannot reach the inherited listener directly
-    public static AdEventListener getEventListener(IflySplashAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static void startLoad(IflySplashAdapter adapter) {
-        adapter.loadAd();
-    }
-
+    // Used by IflySplashAdListener, which cannot reach the private logTag directly
     public static String getLogTag(IflySplashAdapter adapter) {
         return adapter.logTag;
     }
 
-    public static AdEventListener getFailureListener(IflySplashAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static AdEventListener getShowErrorListener(IflySplashAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static AdEventListener getShowListener(IflySplashAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static AdEventListener getExposureListener(IflySplashAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static AdEventListener getSkipListener(IflySplashAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static AdEventListener getDismissListener(IflySplashAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static AdEventListener getClickListener(IflySplashAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static AdEventListener getTimeOverListener(IflySplashAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static AdEventListener getTimeOverDismissListener(IflySplashAdapter adapter) {
-        return adapter.eventListener;
-    }
-
     private void loadAd() {
-        splashAd = new IFLYSplashAd(appContext, adConfig.slotConfig.slotId, new IflySplashAdapter$2(this));
+        splashAd = new IFLYSplashAd(appContext, adConfig.slotConfig.slotId, new IflySplashAdListener(this));
         splashAd.loadAd();
     }
 
@@ -119,7 +74,7 @@ public class IflySplashAdapter extends UMNCustomSplashAdapter {
         IflyInitManager.getInstance().initSDK(context.getApplicationContext(), adConfig, new InitCallback2() {
             @Override
             public void onSuccess() {
-                IflySplashAdapter.startLoad(IflySplashAdapter.this);
+                loadAd();
             }
 
             @Override
