@@ -10,9 +10,7 @@ import android.view.ViewGroup;
 import com.jd.ad.sdk.splash.JADSplash;
 import com.zaltelio.adtype.splash.custom.UMNCustomSplashAdapter;
 import com.zaltelio.core.utils.error.ErrorInfo;
-import com.zaltelio.common.AdEventListener;
 import com.zaltelio.common.AdLoadConfig;
-import com.zaltelio.common.AdLoadListener;
 import com.zaltelio.common.InitCallback2;
 import com.zaltelio.common.LogUtil;
 import com.zaltelio.utils.BaseUtils;
@@ -51,12 +49,12 @@ public class JdSplashNewAdapter extends UMNCustomSplashAdapter {
             }
             return;
         }
-        // Init uses BaseUtils.getContext(). The caller's context is passed on to prepareSplash
+        // Init uses BaseUtils.getContext(). The caller's context is passed on to loadAd
         // only after init succeeds.
         Jd2InitManager.getInstance().initSDK(BaseUtils.getContext(), adConfig, new InitCallback2() {
             @Override
             public void onSuccess() {
-                prepareSplash(JdSplashNewAdapter.this, context);
+                loadAd(context);
             }
 
             @Override
@@ -69,20 +67,12 @@ public class JdSplashNewAdapter extends UMNCustomSplashAdapter {
         });
     }
 
-    public static void prepareSplash(JdSplashNewAdapter adapter, Context context) {
-        adapter.loadAd(context);
-    }
-
     private void loadAd(Context context) {
         splashAd = new JADSplash(context, mBaseAdConfig.slotConfig.slotId, renderWidth);
-        splashAd.loadAd(new JdSplashNewAdapter$2(this));
+        splashAd.loadAd(new JdSplashAdListener(this));
     }
 
-    // Accessors used by JdSplashNewAdapter$2, which cannot reach the inherited members directly
-    public static AdEventListener getEventListener(JdSplashNewAdapter adapter) {
-        return adapter.eventListener;
-    }
-
+    // Accessors used by JdSplashAdListener, which cannot reach the inherited members directly
     public static View setSplashView(JdSplashNewAdapter adapter, View view) {
         adapter.splashView = view;
         return view;
@@ -94,18 +84,6 @@ public class JdSplashNewAdapter extends UMNCustomSplashAdapter {
 
     public static Handler getMainHandler(JdSplashNewAdapter adapter) {
         return adapter.mainHandler;
-    }
-
-    public static AdEventListener getClickListenerForCheck(JdSplashNewAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static AdEventListener getClickListener(JdSplashNewAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static AdEventListener getExposureListener(JdSplashNewAdapter adapter) {
-        return adapter.eventListener;
     }
 
     public static String getLogTag(JdSplashNewAdapter adapter) {
@@ -134,7 +112,6 @@ public class JdSplashNewAdapter extends UMNCustomSplashAdapter {
 
     // Reports the cached ad only once rendering has finished
     private void notifyCacheSuccess() {
-        AdLoadListener loadListener = this.loadListener;
         // Only status 30, set in onRenderSuccess after the view is stored, lets cache success
         // through, so show() has a view to add.
         if (loadListener != null && adFlowStatus == 30) {
@@ -159,7 +136,6 @@ public class JdSplashNewAdapter extends UMNCustomSplashAdapter {
     }
 
     private void notifyShowError() {
-        AdEventListener eventListener = this.eventListener;
         if (eventListener != null) {
             // Status 70 stops a later exposure from reporting onAdShow or arming the dismiss
             // timer.
