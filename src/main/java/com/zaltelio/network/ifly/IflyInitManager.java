@@ -86,7 +86,7 @@ public class IflyInitManager extends BaseInitManager {
     @Override
     public synchronized void initSDK(Context context, AdLoadConfig loadConfig, InitCallback2 callback) {
         super.initSDK(context, loadConfig, callback);
-        BaseUtils.runInMainThread(new IflyInitManager$2(this, loadConfig, context, callback));
+        BaseUtils.runInMainThread(new IflyInitTask(this, loadConfig, context, callback));
     }
 
     /**
@@ -94,7 +94,7 @@ public class IflyInitManager extends BaseInitManager {
      * exists.
      */
     private void onInitSuccess(InitCallback2 initCallback) {
-        setInitialized(this, true);
+        initialized = true;
         BaseUtils.runInMainThread(new Runnable() {
             @Override
             public void run() {
@@ -110,8 +110,8 @@ public class IflyInitManager extends BaseInitManager {
      * Not posted to the main thread, so it runs on whichever thread reports the failure. e must be
      * non-null. Tracking happens before the callback.
      */
-    private void onInitFailure(InitCallback2 initCallback, AdLoadConfig loadConfig, String str, Exception e) {
-        trackingAdsInitFail(loadConfig, str, e.getMessage());
+    private void onInitFailure(InitCallback2 initCallback, AdLoadConfig loadConfig, String code, Exception e) {
+        trackingAdsInitFail(loadConfig, code, e.getMessage());
         if (initCallback != null) {
             initCallback.onError(e);
         }
@@ -133,7 +133,7 @@ public class IflyInitManager extends BaseInitManager {
     }
 
     /**
-     * Static bridges like these let IflyInitManager$2 reach members it cannot call directly.
+     * Static bridges like these let IflyInitTask reach members it cannot call directly.
      */
     public static void callApplyParameters(IflyInitManager manager) {
         manager.applyParameters();
@@ -143,24 +143,12 @@ public class IflyInitManager extends BaseInitManager {
         manager.onInitSuccess(callback);
     }
 
-    public static void callInitFailure(IflyInitManager manager, InitCallback2 callback, AdLoadConfig loadConfig, String str, Exception e) {
-        manager.onInitFailure(callback, loadConfig, str, e);
+    public static void callInitFailure(IflyInitManager manager, InitCallback2 callback, AdLoadConfig loadConfig, String code, Exception e) {
+        manager.onInitFailure(callback, loadConfig, code, e);
     }
 
     public static boolean callIsNeedInit(IflyInitManager manager, AdLoadConfig loadConfig) {
         return manager.isNeedInit(loadConfig);
-    }
-
-    /**
-     * Returns the value passed so callers can use it inline.
-     */
-    public static boolean setInitialized(IflyInitManager manager, boolean initialized) {
-        manager.initialized = initialized;
-        return initialized;
-    }
-
-    public static void callTrackRedirectStart(IflyInitManager manager) {
-        manager.trackRedirectStart();
     }
 
 }

@@ -11,15 +11,15 @@ import com.zaltelio.internal.PrivacyConfig;
 /**
  * Main-thread init task holding what initSDK captured.
  */
-public class IflyInitManager$2 implements java.lang.Runnable {
+public class IflyInitTask implements Runnable {
 
-	public final IflyInitManager outer;
+	public final IflyInitManager manager;
 	public final AdLoadConfig config;
 	public final Context context;
 	public final InitCallback2 callback;
 
-public IflyInitManager$2(IflyInitManager thiz, AdLoadConfig config, Context context, InitCallback2 callback){ 
-outer = thiz;
+public IflyInitTask(IflyInitManager manager, AdLoadConfig config, Context context, InitCallback2 callback){ 
+this.manager = manager;
 this.config=config;
 this.context=context;
 this.callback=callback;
@@ -30,36 +30,36 @@ public void run() {
  		try {
 				LogUtils.debug("-----lflyInitManager", "init " + config.slotInfo.appId );
     				// When no init is needed, success is reported at once and start is not called.
-    				if (IflyInitManager.callIsNeedInit(outer, config)) {
-    					outer.trackSdkInitStart(config);
+    				if (IflyInitManager.callIsNeedInit(manager, config)) {
+    					manager.trackSdkInitStart(config);
     					// Parameters go in before initWithoutStart and start, so the SDK starts
     					// with the current privacy settings.
-    					IflyInitManager.callApplyParameters(outer);
+    					IflyInitManager.callApplyParameters(manager);
     					IFLYAdSDK.initWithoutStart( context.getApplicationContext());
     					IFLYAdSDK.start(new com.shu.priory.listener.StartupListener () {
 			@Override
 			public void onCompleted(String s) {
-				IflyInitManager.callInitSuccess(outer, callback);
+				IflyInitManager.callInitSuccess(manager, callback);
 			}
 
 			@Override
 			public void onException(Throwable throwable) {
-				IflyInitManager.callInitFailure(outer, callback, config, "-1", new Exception( throwable.getMessage()));
+				IflyInitManager.callInitFailure(manager, callback, config, "-1", new Exception(throwable.getMessage()));
 			}
 			});
     				} else {
-    					IflyInitManager.callInitSuccess(outer, callback);
+    					IflyInitManager.callInitSuccess(manager, callback);
     				}
     				// Reapplies parameters whenever the PrivacyConfig version differs from the
     				// last one applied, then records it, so repeat runs skip this.
-    				if (PrivacyConfig.configVersion != outer.appliedConfigVersion ) {
-    					IflyInitManager.callApplyParameters(outer);
-    					outer.appliedConfigVersion = PrivacyConfig.configVersion;
+    				if (PrivacyConfig.configVersion != manager.appliedConfigVersion ) {
+    					IflyInitManager.callApplyParameters(manager);
+    					manager.appliedConfigVersion = PrivacyConfig.configVersion;
     				}
     			} catch ( java.lang.Throwable e ) { 
 // Any throw, including a null config.slotInfo, is reported as failure "-1".
 LogUtils.printException( e );
-    					IflyInitManager.callInitFailure(outer, callback, config, "-1", new Exception( e.getMessage ( )));
+    					IflyInitManager.callInitFailure(manager, callback, config, "-1", new Exception(e.getMessage()));
     				}
  }
 
