@@ -12,10 +12,9 @@ import com.zaltelio.common.AdLoadConfig;
 import com.zaltelio.common.AdLog;
 import com.zaltelio.common.BiddingResult;
 import com.zaltelio.common.InitCallback2;
-import com.zaltelio.common.RewardEventListener;
 
 /**
- * Reward video adapter for this network. IflyRewardAdapter$2 reports SDK events back into it
+ * Reward video adapter for this network. IflyRewardAdListener reports SDK events back into it
  * through the static accessors below.
  */
 public class IflyRewardAdapter extends UMNCustomRewardAdapter {
@@ -26,10 +25,6 @@ public class IflyRewardAdapter extends UMNCustomRewardAdapter {
     private final String tagName = customTag + IflyInitManager.getInstance().getName();
 
     // Accessors used by the reward listener
-    public static RewardEventListener getVideoStartListener(IflyRewardAdapter adapter) {
-        return adapter.eventListener;
-    }
-
     /**
      * Returns the stored reference so callers can use it inline.
      */
@@ -42,60 +37,12 @@ public class IflyRewardAdapter extends UMNCustomRewardAdapter {
         return adapter.tagName;
     }
 
-    public static RewardEventListener getExposureCheckListener(IflyRewardAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static RewardEventListener getClickCheckListener(IflyRewardAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static RewardEventListener getClickListener(IflyRewardAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static RewardEventListener getShowErrorCheckListener(IflyRewardAdapter adapter) {
-        return adapter.eventListener;
-    }
-
     public static RewardDataRef getRewardDataRef(IflyRewardAdapter adapter) {
         return adapter.rewardDataRef;
     }
 
-    public static RewardEventListener getShowErrorListener(IflyRewardAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static RewardEventListener getShowListener(IflyRewardAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static RewardEventListener getVideoCompleteCheckListener(IflyRewardAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static RewardEventListener getVideoCompleteListener(IflyRewardAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static RewardEventListener getDismissCheckListener(IflyRewardAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static RewardEventListener getRewardCheckListener(IflyRewardAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static RewardEventListener getDismissListener(IflyRewardAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static RewardEventListener getRewardListener(IflyRewardAdapter adapter) {
-        return adapter.eventListener;
-    }
-
     @Override
-    public void loadRewardAd(Context activity, AdLoadConfig config) {
+    public void loadRewardAd(Context context, AdLoadConfig config) {
         // Runs before the check so both error paths can attach absUbixInfo.
         createADInfo(config);
         // 参数不对，初始化需要的appid 和 slotid
@@ -103,7 +50,7 @@ public class IflyRewardAdapter extends UMNCustomRewardAdapter {
                 !TextUtils.isEmpty(adsSlotid)
         ) {
             // The SDK is initialized with the application context rather than the passed context.
-            IflyInitManager.getInstance().initSDK(activity.getApplicationContext(), config, new InitCallback2() {
+            IflyInitManager.getInstance().initSDK(context.getApplicationContext(), config, new InitCallback2() {
                 @Override
                 public void onError(Throwable throwable) {
 
@@ -114,10 +61,7 @@ public class IflyRewardAdapter extends UMNCustomRewardAdapter {
 
                 @Override
                 public void onSuccess() {
-                    IflyRewardAdapter adapter = IflyRewardAdapter.this;
-                    AdLoadConfig loadConfig = config;
-                    Context context = activity;
-                    adapter.loadAd(loadConfig, context);
+                    loadAd(config, context);
                 }
             });
         } else {
@@ -130,7 +74,7 @@ public class IflyRewardAdapter extends UMNCustomRewardAdapter {
     }
 
     public void loadAd(AdLoadConfig config, Context context) {
-        rewardAd = new IFLYRewardAd(context, adsSlotid, new IflyRewardAdapter$2(this));
+        rewardAd = new IFLYRewardAd(context, adsSlotid, new IflyRewardAdListener(this));
         rewardAd.loadAd();
     }
 

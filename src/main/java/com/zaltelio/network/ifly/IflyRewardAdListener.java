@@ -9,26 +9,26 @@ import com.zaltelio.core.utils.error.ErrorInfo;
  * SDK reward listener that forwards each event to the adapter's listeners, each tagged with
  * absUbixInfo.
  */
-public class IflyRewardAdapter$2 implements IFLYRewardListener {
+public class IflyRewardAdListener implements IFLYRewardListener {
     public final IflyRewardAdapter rewardAdapter;
 
-    public IflyRewardAdapter$2(IflyRewardAdapter rewardAdapter) {
+    public IflyRewardAdListener(IflyRewardAdapter rewardAdapter) {
         this.rewardAdapter = rewardAdapter;
     }
 
     public void onAdExposure() {
         rewardAdapter.showLog(IflyRewardAdapter.getTagName(rewardAdapter), "onAdExposure");
         // One null check guards both calls, and show is reported before video start.
-        if (IflyRewardAdapter.getExposureCheckListener(rewardAdapter) != null) {
-            IflyRewardAdapter.getShowListener(rewardAdapter).onAdShow(rewardAdapter.absUbixInfo);
-            IflyRewardAdapter.getVideoStartListener(rewardAdapter).onVideoPlayStart(rewardAdapter.absUbixInfo);
+        if (rewardAdapter.eventListener != null) {
+            rewardAdapter.eventListener.onAdShow(rewardAdapter.absUbixInfo);
+            rewardAdapter.eventListener.onVideoPlayStart(rewardAdapter.absUbixInfo);
         }
     }
 
-    public void onAdClick(boolean z) {
+    public void onAdClick(boolean clicked) {
         rewardAdapter.showLog(IflyRewardAdapter.getTagName(rewardAdapter), "onADClicked");
-        if (IflyRewardAdapter.getClickCheckListener(rewardAdapter) != null) {
-            IflyRewardAdapter.getClickListener(rewardAdapter).onAdClick(rewardAdapter.absUbixInfo);
+        if (rewardAdapter.eventListener != null) {
+            rewardAdapter.eventListener.onAdClick(rewardAdapter.absUbixInfo);
         }
     }
 
@@ -45,8 +45,8 @@ public class IflyRewardAdapter$2 implements IFLYRewardListener {
 
     public void onAdVideoComplete() {
         rewardAdapter.showLog(IflyRewardAdapter.getTagName(rewardAdapter), "onVideoComplete");
-        if (IflyRewardAdapter.getVideoCompleteCheckListener(rewardAdapter) != null) {
-            IflyRewardAdapter.getVideoCompleteListener(rewardAdapter).onVideoPlayComplete(rewardAdapter.absUbixInfo);
+        if (rewardAdapter.eventListener != null) {
+            rewardAdapter.eventListener.onVideoPlayComplete(rewardAdapter.absUbixInfo);
         }
     }
 
@@ -54,9 +54,9 @@ public class IflyRewardAdapter$2 implements IFLYRewardListener {
         rewardAdapter.showLog(IflyRewardAdapter.getTagName(rewardAdapter), "onAdFailed msg:" + adError.getErrorDescription() + ",code:" + adError.getErrorCode());
         // show() sets adFlowStatus to 50, so a failure after show() becomes a show error and an
         // earlier one a no-fill error.
-        if (this.rewardAdapter.adFlowStatus == 50) {
-            if (IflyRewardAdapter.getShowErrorCheckListener(rewardAdapter) != null) {
-                IflyRewardAdapter.getShowErrorListener(rewardAdapter).onShowError(new ErrorInfo("-1001", "展示失败", String.valueOf(adError.getErrorCode()), adError.getErrorDescription()).setInfo(rewardAdapter.absUbixInfo));
+        if (rewardAdapter.adFlowStatus == 50) {
+            if (rewardAdapter.eventListener != null) {
+                rewardAdapter.eventListener.onShowError(new ErrorInfo("-1001", "展示失败", String.valueOf(adError.getErrorCode()), adError.getErrorDescription()).setInfo(rewardAdapter.absUbixInfo));
             }
         } else if (rewardAdapter.loadListener != null) {
             rewardAdapter.loadListener.onNoAdError(new ErrorInfo("-1000", "没有广告填充", String.valueOf(adError.getErrorCode()), adError.getErrorDescription()).setInfo(rewardAdapter.absUbixInfo));
@@ -85,15 +85,15 @@ public class IflyRewardAdapter$2 implements IFLYRewardListener {
 
     public void onADClose() {
         rewardAdapter.showLog(IflyRewardAdapter.getTagName(rewardAdapter), "onAdClose");
-        if (IflyRewardAdapter.getDismissCheckListener(rewardAdapter) != null) {
-            IflyRewardAdapter.getDismissListener(rewardAdapter).onAdDismiss(rewardAdapter.absUbixInfo);
+        if (rewardAdapter.eventListener != null) {
+            rewardAdapter.eventListener.onAdDismiss(rewardAdapter.absUbixInfo);
         }
     }
 
     public void onAdReward() {
         rewardAdapter.showLog(IflyRewardAdapter.getTagName(rewardAdapter), "onAdReward");
-        if (IflyRewardAdapter.getRewardCheckListener(rewardAdapter) != null) {
-            IflyRewardAdapter.getRewardListener(rewardAdapter).onRewardVerify(rewardAdapter.absUbixInfo);
+        if (rewardAdapter.eventListener != null) {
+            rewardAdapter.eventListener.onRewardVerify(rewardAdapter.absUbixInfo);
         }
     }
 }
