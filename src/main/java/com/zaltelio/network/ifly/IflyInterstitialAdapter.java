@@ -8,14 +8,13 @@ import com.shu.priory.IFLYInterstitialAd;
 import com.shu.priory.conn.RewardDataRef;
 import com.zaltelio.adtype.interstital.custom.UMNCustomInterstitalAdapter;
 import com.zaltelio.core.utils.error.ErrorInfo;
-import com.zaltelio.internal.AdEventListener;
 import com.zaltelio.internal.AdLoadConfig;
 import com.zaltelio.internal.BiddingResult;
 import com.zaltelio.internal.InitCallback2;
 import com.zaltelio.internal.LogUtils;
 
 /**
- * dataRef is set by IflyInterstitialAdapter$2 when the ad loads. Bidding results are reported
+ * dataRef is set by IflyInterstitialAdListener when the ad loads. Bidding results are reported
  * against it, so a win or loss before load is a no-op.
  */
 public class IflyInterstitialAdapter extends UMNCustomInterstitalAdapter {
@@ -27,23 +26,11 @@ public class IflyInterstitialAdapter extends UMNCustomInterstitalAdapter {
     private boolean isClosed;
 
     /**
-     * Every get...Listener and get...Notifier accessor returns the same eventListener. The
-     * listener class checks one for null and calls the other.
-     */
-    public static AdEventListener getShowErrorListener(IflyInterstitialAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    /**
      * Returns the value passed so callers can use it inline.
      */
     public static RewardDataRef setDataRef(IflyInterstitialAdapter adapter, RewardDataRef ref) {
         adapter.dataRef = ref;
         return ref;
-    }
-
-    public static void requestAd(IflyInterstitialAdapter adapter) {
-        adapter.loadAd();
     }
 
     public static boolean setClosed(IflyInterstitialAdapter adapter, boolean closed) {
@@ -55,52 +42,16 @@ public class IflyInterstitialAdapter extends UMNCustomInterstitalAdapter {
         return adapter.logTag;
     }
 
-    public static AdEventListener getClickListener(IflyInterstitialAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static AdEventListener getClickNotifier(IflyInterstitialAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static AdEventListener getDelayedDismissListener(IflyInterstitialAdapter adapter) {
-        return adapter.eventListener;
-    }
-
     public static IFLYInterstitialAd getInterstitialAd(IflyInterstitialAdapter adapter) {
         return adapter.interstitialAd;
-    }
-
-    public static AdEventListener getDelayedDismissNotifier(IflyInterstitialAdapter adapter) {
-        return adapter.eventListener;
     }
 
     public static RewardDataRef getDataRef(IflyInterstitialAdapter adapter) {
         return adapter.dataRef;
     }
 
-    public static AdEventListener getShowErrorNotifier(IflyInterstitialAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static AdEventListener getExposureListener(IflyInterstitialAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static AdEventListener getExposureNotifier(IflyInterstitialAdapter adapter) {
-        return adapter.eventListener;
-    }
-
-    public static AdEventListener getDismissListener(IflyInterstitialAdapter adapter) {
-        return adapter.eventListener;
-    }
-
     public static boolean isClosed(IflyInterstitialAdapter adapter) {
         return adapter.isClosed;
-    }
-
-    public static AdEventListener getDismissNotifier(IflyInterstitialAdapter adapter) {
-        return adapter.eventListener;
     }
 
     @Override
@@ -129,7 +80,7 @@ public class IflyInterstitialAdapter extends UMNCustomInterstitalAdapter {
             IflyInitManager.getInstance().initSDK(mContext.getApplicationContext(), loadConfig, new InitCallback2() {
                 @Override
                 public void onSuccess() {
-                    IflyInterstitialAdapter.requestAd(IflyInterstitialAdapter.this);
+                    loadAd();
                 }
 
                 @Override
@@ -148,7 +99,7 @@ public class IflyInterstitialAdapter extends UMNCustomInterstitalAdapter {
     }
 
     private void loadAd() {
-        interstitialAd = new IFLYInterstitialAd(mContext, loadConfig.slotInfo.slotId, new IflyInterstitialAdapter$2(this));
+        interstitialAd = new IFLYInterstitialAd(mContext, loadConfig.slotInfo.slotId, new IflyInterstitialAdListener(this));
         interstitialAd.loadAd();
     }
 
@@ -182,7 +133,7 @@ public class IflyInterstitialAdapter extends UMNCustomInterstitalAdapter {
             }
         } else {
             // 50 marks the show phase. It is set before showing so
-            // IflyInterstitialAdapter$2.onAdFailed routes any failure to onShowError, not
+            // IflyInterstitialAdListener.onAdFailed routes any failure to onShowError, not
             // onNoAdError.
             adFlowStatus = 50;
             if (getInterstitialType()) {
