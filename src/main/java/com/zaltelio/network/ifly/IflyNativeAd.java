@@ -59,7 +59,7 @@ public class IflyNativeAd extends UMNCustomNativeAd {
                 if (loadListener != null) {
                     // Reported only when a load listener is set. The SDK's own code and
                     // description travel with the fixed no-fill code.
-                    getNoAdListener(IflyNativeAd.this).onNoAdError(new ErrorInfo("-1000", "没有广告填充", String.valueOf(adError.getErrorCode()), adError.getErrorDescription())
+                    loadListener.onNoAdError(new ErrorInfo("-1000", "没有广告填充", String.valueOf(adError.getErrorCode()), adError.getErrorDescription())
                             .setInfo(info));
                 }
             }
@@ -75,7 +75,7 @@ public class IflyNativeAd extends UMNCustomNativeAd {
                     // fires no load callback.
                     IflyNativeAd.this.nativeDataRef = nativeDataRef;
                     if (nativeDataRef != null) {
-                        bindNativeData(IflyNativeAd.this, nativeDataRef);
+                        fillAdInfo(nativeDataRef);
 
                         if (info.getBaseAdConfig().config.biddingType == 1) {
                             // The price is scaled by 100 and the int cast truncates it: 12.345
@@ -92,7 +92,7 @@ public class IflyNativeAd extends UMNCustomNativeAd {
                         // Replaces any earlier list, so after a load it holds only this ad.
                         info.nativeAds = nativeAdInfoList;
 
-                        invokeLoadCallback(IflyNativeAd.this, false, adType, 33);
+                        loadCallback(false, adType, 33);
                     }
                 } catch (Exception ex) {
                     AdLog.logError(ex);
@@ -216,33 +216,6 @@ public class IflyNativeAd extends UMNCustomNativeAd {
         }
     }
 
-    /***
-     * 绑定广告数据
-     * */
-    public static void bindNativeData(IflyNativeAd ad, NativeDataRef dataRef) {
-        ad.fillAdInfo(dataRef);
-    }
-
-    /**
-     * Returns the value it stored so callers can use it inline.
-     */
-    public static boolean setHasExposed(IflyNativeAd ad, boolean hasExposed) {
-        ad.hasExposed = hasExposed;
-        return hasExposed;
-    }
-
-    public static boolean isHasExposed(IflyNativeAd ad) {
-        return ad.hasExposed;
-    }
-
-    public static void invokeLoadCallback(IflyNativeAd ad, boolean b, String adType, int sid) {
-        ad.loadCallback( b,  adType,  sid);
-    }
-
-    public static AdLoadListener getNoAdListener(IflyNativeAd ad) {
-        return ad.loadListener;
-    }
-
     public void loadNativeAd(AdLoadListener callBack) {
         loadListener = callBack;
         iflyAd.loadAd();
@@ -298,8 +271,8 @@ public class IflyNativeAd extends UMNCustomNativeAd {
                     AdLog.logInfo(logTag, "visible=" + visible);
                     if (visible) {
                         // 广告显示曝光上报
-                        if (isHasExposed(IflyNativeAd.this)) return;
-                        setHasExposed(IflyNativeAd.this, true);
+                        if (hasExposed) return;
+                        hasExposed = true;
                         showLog(logTag,"onExposure");
                         // The SDK exposure report comes before the mediation callback.
                         nativeDataRef.onExposure(container);

@@ -7,7 +7,6 @@ import com.zaltelio.adtype.nativead.api.UMNNativeParams;
 import com.zaltelio.adtype.nativead.custom.UMNCustomNativeAdapter;
 import com.zaltelio.core.utils.error.ErrorInfo;
 import com.zaltelio.common.AdLoadConfig;
-import com.zaltelio.common.AdLoadListener;
 import com.zaltelio.common.InitCallback2;
 
 import java.lang.ref.WeakReference;
@@ -46,9 +45,7 @@ public class IflyNativeAdapter extends UMNCustomNativeAdapter {
 
                 @Override
                 public void onSuccess() {
-                    IflyNativeAdapter adapter = IflyNativeAdapter.this;
-                    AdLoadConfig loadConfig = config;
-                    adapter.loadAd(loadConfig);
+                    loadAd(config);
                 }
             });
         } else {
@@ -66,7 +63,6 @@ public class IflyNativeAdapter extends UMNCustomNativeAdapter {
 
     private void createNativeAd(UMNNativeParams params, AdLoadConfig adConfig) {
         customNativeAd = new IflyNativeAd(contextRef.get(), "3", adConfig.config.slotId, nativeInfo);
-        AdLoadListener loadListener = this.loadListener;
         ((IflyNativeAd) customNativeAd).loadNativeAd(loadListener);
     }
 }
