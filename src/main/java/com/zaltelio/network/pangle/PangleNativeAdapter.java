@@ -18,31 +18,31 @@ public class PangleNativeAdapter extends UMNCustomNativeAdapter {
 
 
 
-    public void loadAd(AdLoadConfig o) {
+    public void loadAd(AdLoadConfig config) {
         // Ad style 2 asks for an ad the network renders; any other style is drawn by the app.
-        UMNNativeParams umnNativeParams = (UMNNativeParams) o.devConfig;
+        UMNNativeParams umnNativeParams = (UMNNativeParams) config.devConfig;
         if (umnNativeParams.adStyle == 2) {
-            loadExpressAd(umnNativeParams, o);
+            loadExpressAd(umnNativeParams, config);
         } else {
-            loadNativeAd(umnNativeParams, o);
+            loadNativeAd(umnNativeParams, config);
         }
     }
 
     @Override
-    public void loadCustomAd(Context context, AdLoadConfig o, Object... parameters) {
+    public void loadCustomAd(Context context, AdLoadConfig config, Object... parameters) {
         // Runs first so that nativeInfo exists before either error path below attaches it with
         // setInfo.
-        createNativeInfo(o);
+        createNativeInfo(config);
         // Held weakly so the adapter does not keep the Context alive; later get() calls may return
         // null once it is collected.
         contextRef = new WeakReference<>(context);
         // Initialization starts only when both appId and slotId are non-empty and parameters is
         // non-null; otherwise error 500302 is reported instead.
-        if (!TextUtils.isEmpty(o.settings.appId) && !TextUtils.isEmpty(o.settings.slotId) && parameters != null) {
-            PangleInitManager.getInstance().initSDK(context, o, new InitCallback2() {
+        if (!TextUtils.isEmpty(config.settings.appId) && !TextUtils.isEmpty(config.settings.slotId) && parameters != null) {
+            PangleInitManager.getInstance().initSDK(context, config, new InitCallback2() {
                 @Override
                 public void onSuccess() {
-                    loadAd(o);
+                    loadAd(config);
                 }
 
                 @Override
@@ -62,13 +62,13 @@ public class PangleNativeAdapter extends UMNCustomNativeAdapter {
         }
     }
 
-    private void loadNativeAd(UMNNativeParams umnNativeParams, AdLoadConfig o) {
-        customNativeAd = new PangleNativeAd(contextRef.get(), umnNativeParams, o.settings.slotId, nativeInfo);
+    private void loadNativeAd(UMNNativeParams umnNativeParams, AdLoadConfig config) {
+        customNativeAd = new PangleNativeAd(contextRef.get(), umnNativeParams, config.settings.slotId, nativeInfo);
         ((PangleNativeAd) customNativeAd).loadNativeAd(loadListener);
     }
 
-    private void loadExpressAd(UMNNativeParams umnNativeParams, AdLoadConfig o) {
-        customNativeAd = new PangleNativeExpressAd(contextRef.get(), umnNativeParams, o.settings.slotId);
+    private void loadExpressAd(UMNNativeParams umnNativeParams, AdLoadConfig config) {
+        customNativeAd = new PangleNativeExpressAd(contextRef.get(), umnNativeParams, config.settings.slotId);
         ((PangleNativeExpressAd) customNativeAd).loadExpressAd(nativeInfo, loadListener);
     }
 

@@ -23,25 +23,25 @@ public class WangMaiNativeAdapter extends UMNCustomNativeAdapter {
      * createNativeInfo runs before the checks so every error reported below can carry nativeInfo.
      */
     @Override
-    public void loadCustomAd(Context context, AdLoadConfig o, Object... params) {
+    public void loadCustomAd(Context context, AdLoadConfig config, Object... params) {
         //初始网麦信息
-        createNativeInfo(o);
+        createNativeInfo(config);
         //上下文赋值
         contextRef = new WeakReference<>(context);
 
         // An empty app id or slot id, or null params, ends the load with error 500302, and the SDK
         // is never initialised.
-        if (TextUtils.isEmpty(o.slot.appId) || TextUtils.isEmpty(o.slot.slotId) || params == null) {
+        if (TextUtils.isEmpty(config.slot.appId) || TextUtils.isEmpty(config.slot.slotId) || params == null) {
             ErrorInfo info = new ErrorInfo("500302", WangMaiInitManager.getInstance().getName() + "appid或 slotid 为空").setInfo(nativeInfo);
             if (loadListener != null) {
                 loadListener.onNoAdError(info);
             }
         } else {
 
-            WangMaiInitManager.getInstance().initSDK(context, o, new InitCallback2() {
+            WangMaiInitManager.getInstance().initSDK(context, config, new InitCallback2() {
                 @Override
                 public void onSuccess() {
-                    loadAd(o);
+                    loadAd(config);
                 }
 
                 @Override
@@ -58,24 +58,24 @@ public class WangMaiNativeAdapter extends UMNCustomNativeAdapter {
 
     }
 
-    public void loadAd(AdLoadConfig o) {
+    public void loadAd(AdLoadConfig config) {
         // Ad style 2 asks for an ad the network renders; any other style is drawn by the app.
-        UMNNativeParams umnNativeParams = (UMNNativeParams) o.devConfig;
+        UMNNativeParams umnNativeParams = (UMNNativeParams) config.devConfig;
         if (umnNativeParams.adStyle == 2) {
-            loadExpressAd(umnNativeParams, o);
+            loadExpressAd(umnNativeParams, config);
         } else {
-            loadNativeAd(umnNativeParams, o);
+            loadNativeAd(umnNativeParams, config);
         }
     }
 
 
-    private void loadNativeAd(UMNNativeParams umnNativeParams, AdLoadConfig o) {
-        customNativeAd = new WangMaiNativeAd(contextRef.get(), umnNativeParams, o.slot.slotId, nativeInfo);
+    private void loadNativeAd(UMNNativeParams umnNativeParams, AdLoadConfig config) {
+        customNativeAd = new WangMaiNativeAd(contextRef.get(), umnNativeParams, config.slot.slotId, nativeInfo);
         ((WangMaiNativeAd) customNativeAd).loadNativeAd(loadListener);
     }
 
-    private void loadExpressAd(UMNNativeParams umnNativeParams, AdLoadConfig o) {
-        customNativeAd = new WangMaiNativeExpressAd(contextRef.get(), umnNativeParams, o.slot.slotId, nativeInfo);
+    private void loadExpressAd(UMNNativeParams umnNativeParams, AdLoadConfig config) {
+        customNativeAd = new WangMaiNativeExpressAd(contextRef.get(), umnNativeParams, config.slot.slotId, nativeInfo);
         ((WangMaiNativeExpressAd) customNativeAd).loadExpressAd(loadListener);
     }
 }
