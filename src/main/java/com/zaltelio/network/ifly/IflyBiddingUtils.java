@@ -13,9 +13,9 @@ public class IflyBiddingUtils {
      * truncated to int, e.g. 123.9 gives "winEcpm:123". Any exception, such as a null winner,
      * yields "".
      */
-    public static String getFailInfo(BiddingResult ecpm) {
+    public static String getFailInfo(BiddingResult result) {
         try {
-            return "winEcpm:" + (int)(!ecpm.useWinPrice ? ecpm.winner.ecpm : ecpm.winPrice);
+            return "winEcpm:" + (int)(!result.useWinPrice ? result.winner.ecpm : result.winPrice);
         } catch (Exception e) {
             LogUtils.printException(e);
         }
@@ -23,16 +23,16 @@ public class IflyBiddingUtils {
     }
 
     /**
-     * Does nothing when dataRef or ecpm is null. Only splash, reward and native refs are told;
+     * Does nothing when dataRef or result is null. Only splash, reward and native refs are told;
      * other types are just logged. SDK errors are logged, never thrown.
      */
-    public static void notifyLoss(Object dataRef, BiddingResult ecpm) {
+    public static void notifyLoss(Object dataRef, BiddingResult result) {
         if (dataRef == null) {
             return;
         }
-        if (ecpm != null) {
+        if (result != null) {
             try {
-                String failInfo = getFailInfo(ecpm);
+                String failInfo = getFailInfo(result);
                 if (dataRef instanceof SplashDataRef) {
                     ((SplashDataRef)dataRef).onBiddingFailure(101 ,failInfo);
                 } else if (dataRef instanceof RewardDataRef) {

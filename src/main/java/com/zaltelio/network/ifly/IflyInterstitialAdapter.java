@@ -104,9 +104,9 @@ public class IflyInterstitialAdapter extends UMNCustomInterstitalAdapter {
     }
 
     @Override
-    public void notifyLoss(BiddingResult ecpm) {
+    public void notifyLoss(BiddingResult result) {
         try {
-            IflyBiddingUtils.notifyLoss(dataRef, ecpm);
+            IflyBiddingUtils.notifyLoss(dataRef, result);
             showLog(logTag, "notifyLoss");
         } catch (Exception e) {
             LogUtils.printException(e);
@@ -114,7 +114,7 @@ public class IflyInterstitialAdapter extends UMNCustomInterstitalAdapter {
     }
 
     @Override
-    public void notifyWin(BiddingResult ecpm) {
+    public void notifyWin(BiddingResult result) {
         try {
             IflyBiddingUtils.notifyWin(dataRef);
             showLog(logTag, "notifyWin");
