@@ -51,7 +51,7 @@ public class BZFeedAdapter extends UMTCustomFeedAdapter {
             List tempList = new ArrayList<>();
             // Created before the request, so every listener callback reports through this same
             // bean.
-            BZFeedExpressAd feedExpressAd = (BZFeedExpressAd) createFeedAd(BZFeedExpressAd.class);
+            BZFeedExpressAd feedExpressAd = createFeedAd(BZFeedExpressAd.class);
             nativeAd = new NativeAd(context, slotId,
                     new NativeAdListener() {
                         @Override

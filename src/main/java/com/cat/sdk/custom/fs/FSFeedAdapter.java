@@ -62,7 +62,7 @@ public class FSFeedAdapter extends UMTCustomFeedAdapter {
                     List adList = new ArrayList<>();
                     // Only the first item of the list is used. A null or empty list throws here
                     // and is reported as a load failure, with the exception message appended.
-                    FSFeedExpressAd ad = (FSFeedExpressAd) createFeedAd(FSFeedExpressAd.class);
+                    FSFeedExpressAd ad = createFeedAd(FSFeedExpressAd.class);
                     ad.init(context, list.get(0));
                     adList.add(ad);
                     callLoadAdSucc(adList);

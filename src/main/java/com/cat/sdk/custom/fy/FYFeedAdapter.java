@@ -66,12 +66,12 @@ public class FYFeedAdapter extends UMTCustomFeedAdapter {
 
                 try {
                     List ads = new ArrayList<>();
-                    FYFeedExpressAd myNativeAd = (FYFeedExpressAd) createFeedAd(FYFeedExpressAd.class);
+                    FYFeedExpressAd myNativeAd = createFeedAd(FYFeedExpressAd.class);
                     myNativeAd.init(context,ptgNativeExpressAd);
                     ads.add(myNativeAd);
                     callLoadAdSucc(ads);
                 } catch (Exception e) {
-                    // Any exception while wrapping, including a failed cast or init, is reported
+                    // Any exception while wrapping, including a failed init, is reported
                     // as a load failure with the exception message appended.
                     callLoadFail(ErrorConstant.ADN_EXCEPTION_FAIL.getCodeString(), ErrorConstant.ADN_EXCEPTION_FAIL.getMsg() + e.getMessage());
                     e.printStackTrace();

@@ -75,7 +75,7 @@ public class GTFeedAdapter extends UMTCustomFeedAdapter {
                     // Only the first returned ad is wrapped. An empty list throws from get(0) and
                     // is reported below as ADN_EXCEPTION_FAIL, with the exception message
                     // appended.
-                    GTFeedExpressAd unifiedAdBean = (GTFeedExpressAd) createFeedAd(GTFeedExpressAd.class);
+                    GTFeedExpressAd unifiedAdBean = createFeedAd(GTFeedExpressAd.class);
                     unifiedAdBean.init(context, adDataList.get(0));
                     showExpressAdBeanList.add(unifiedAdBean);
                     callLoadAdSucc(showExpressAdBeanList);

@@ -54,7 +54,7 @@ public class MGFeedAdapter extends UMTCustomFeedAdapter {
                 DeveloperLog.LogE(tag,"onMgAdFeedLoad:list="+list);
                 try {
                     List list1 = new ArrayList<>();
-                    MGFeedExpressAd ad = (MGFeedExpressAd) createFeedAd(MGFeedExpressAd.class);
+                    MGFeedExpressAd ad = createFeedAd(MGFeedExpressAd.class);
                     // A null or empty list, or a context that is not an Activity (cast in init),
                     // throws here. The catch below reports it as a load failure.
                     ad.init(context, list.get(0));

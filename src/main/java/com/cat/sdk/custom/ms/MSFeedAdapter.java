@@ -88,7 +88,7 @@ public class MSFeedAdapter extends UMTCustomFeedAdapter {
                     List<UMTCustomFeedAdBean> ads = new ArrayList<>();
                     // Only one ad is requested, but every item in the ready list is wrapped.
                     for (RecyclerAdData data : list) {
-                        MSFeedExpressAd banner = (MSFeedExpressAd) createFeedAd(MSFeedExpressAd.class);
+                        MSFeedExpressAd banner = createFeedAd(MSFeedExpressAd.class);
                         banner.init(context, data);
                         ads.add(banner);
                     }

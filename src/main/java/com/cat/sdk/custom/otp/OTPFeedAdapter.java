@@ -55,9 +55,9 @@ public class OTPFeedAdapter extends UMTCustomFeedAdapter {
                     List<UMTCustomFeedAdBean> feedAdBeans = new ArrayList<>();
 
                     // createFeedAd builds the bean through the base class. Any exception here,
-                    // including a failed cast, becomes ADN_EXCEPTION_FAIL with the exception
+                    // including a null bean, becomes ADN_EXCEPTION_FAIL with the exception
                     // message appended.
-                    OTPFeedExpressAd feedAd = (OTPFeedExpressAd) createFeedAd(OTPFeedExpressAd.class);
+                    OTPFeedExpressAd feedAd = createFeedAd(OTPFeedExpressAd.class);
                     feedAd.init(context, nativeAdResponse);
                     feedAdBeans.add(feedAd);
 

@@ -72,7 +72,7 @@ public class RSFeedAdapter extends UMTCustomFeedAdapter {
         try {
             // Receives the single bean reported through callLoadAdSucc once rendering succeeds.
             List tempList = new ArrayList();
-            RSFeedExpressAd feedExpressAd = (RSFeedExpressAd) createFeedAd(RSFeedExpressAd.class);
+            RSFeedExpressAd feedExpressAd = createFeedAd(RSFeedExpressAd.class);
             // The cast requires context to be an Activity. A ClassCastException is caught below
             // and reported as ADN_EXCEPTION_FAIL.
             VlionFeedAd vlionFeedAd = new VlionFeedAd((Activity) context, vlionSlotConfig);

@@ -65,7 +65,7 @@ public class WMFeedAdapter extends UMTCustomFeedAdapter {
         try {
             final List tempList = new ArrayList<>();
             // One ad bean is created up front, and every listener callback reports on it.
-            final WMFeedExpressAd feedExpressAd = (WMFeedExpressAd) createFeedAd(WMFeedExpressAd.class);
+            final WMFeedExpressAd feedExpressAd = createFeedAd(WMFeedExpressAd.class);
             WMAdSlot slot = new WMAdSlot.Builder().setSlotId(slotId).setAdSize(width, height).builder();
             wmAdNativeExpress = new WMAdNativeExpress(slot, new XAdNativeExpressListener() {
 
