@@ -50,15 +50,15 @@ public class BZRewardAdapter extends UMTCustomRewardAdapter {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int status) {
-                DeveloperLog.LogE(tag, "onRewardedVideoAdFailedToLoad:error=" + status);
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
+                DeveloperLog.LogE(tag, "onRewardedVideoAdFailedToLoad:error=" + errorCode);
                 // A failure after the cache has succeeded is reported as a cache failure with code
-                // 0. An earlier one is a load failure with code 1. The SDK status goes in the
+                // 0. An earlier one is a load failure with code 1. The SDK error code goes in the
                 // message.
-                if (BZRewardAdapter.this.status == 1) {
-                    callAdCacheFail("" + 0, "" + status);
+                if (status == 1) {
+                    callAdCacheFail("" + 0, "" + errorCode);
                 } else {
-                    callLoadFail("" + 1, "" + status);
+                    callLoadFail("" + 1, "" + errorCode);
                 }
             }
 

@@ -60,7 +60,7 @@ public class MSInterstitialAdapter extends UMTCustomInterstitialAdapter {
                 DeveloperLog.LogE(tag, "onAdError:i=" + 0 + "&s=" + adErrorInfo);
                 // Once an ad is cached, a later error is reported as a cache failure with code
                 // "0". Before that, it is reported as a load failure with code "1".
-                if (MSInterstitialAdapter.this.status == 1) {
+                if (status == 1) {
                     callAdCacheFail("0", "" + adErrorInfo);
                 } else {
                     callLoadFail("1", "" + adErrorInfo);

@@ -96,7 +96,7 @@ public class MSRewardAdapter extends UMTCustomRewardAdapter {
                 DeveloperLog.LogE(tag, "onAdError:i=" + 0 + "&s=" + adErrorInfo);
                 // Errors after caching become cache failures with code "0". Earlier errors become
                 // load failures with code "1".
-                if (MSRewardAdapter.this.status==1)
+                if (status==1)
                 {
                     callAdCacheFail("0", "" + adErrorInfo);
                 } else

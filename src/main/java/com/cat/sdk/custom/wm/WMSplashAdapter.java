@@ -77,7 +77,7 @@ public class WMSplashAdapter extends UMTCustomSplashAdapter {
             @Override
             public void onExposure() {
                 DeveloperLog.LogE(tag, "onExposure");
-                WMSplashAdapter.this.callAdShow();
+                callAdShow();
             }
 
             @Override
@@ -86,16 +86,16 @@ public class WMSplashAdapter extends UMTCustomSplashAdapter {
                 // Once an ad was fetched, a later no-ad is reported as a cache failure with code
                 // "0" rather than a load failure with code "1".
                 if (status == 1) {
-                    WMSplashAdapter.this.callAdCacheFail("0", "" + s);
+                    callAdCacheFail("0", "" + s);
                 } else {
-                    WMSplashAdapter.this.callLoadFail("1", "" + s);
+                    callLoadFail("1", "" + s);
                 }
             }
 
             @Override
             public void onAdDismissed() {
                 DeveloperLog.LogE(tag, "onAdDismissed");
-                WMSplashAdapter.this.callAdDismiss();
+                callAdDismiss();
             }
 
             @Override
@@ -106,7 +106,7 @@ public class WMSplashAdapter extends UMTCustomSplashAdapter {
             @Override
             public void onAdZoomOutClick() {
                 DeveloperLog.LogE(tag, "onAdZoomOutClick");
-                WMSplashAdapter.this.callAdClick();
+                callAdClick();
             }
 
             @Override
@@ -117,7 +117,7 @@ public class WMSplashAdapter extends UMTCustomSplashAdapter {
             @Override
             public void onClick() {
                 DeveloperLog.LogE(tag, "onAdZoomOutDismissed");
-                WMSplashAdapter.this.callAdClick();
+                callAdClick();
             }
         });
 
