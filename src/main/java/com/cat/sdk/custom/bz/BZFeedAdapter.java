@@ -102,9 +102,7 @@ public class BZFeedAdapter extends UMTCustomFeedAdapter {
                         }
                     }
                     , tolerateTime, 1);
-            float adWidth = viewWidth;
-            float adHeight = viewHeight;
-            nativeAd.loadAd(adWidth, adHeight);
+            nativeAd.loadAd(viewWidth, viewHeight);
         } catch (Exception e) {
             // Only exceptions thrown while building the request reach here. Later failures arrive
             // through onAdFailed with code "1".

@@ -38,7 +38,7 @@ public class FSFeedAdapter extends UMTCustomFeedAdapter {
         // converted to px. They are only logged, not passed to the slot.
         int width = config.width;
         if (width<=0){
-            width = ScreenUtils.getScreenWidthDip(context);;
+            width = ScreenUtils.getScreenWidthDip(context);
         }
         width = ScreenUtils.dp2px(width);
         int height = config.height;

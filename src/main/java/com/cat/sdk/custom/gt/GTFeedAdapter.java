@@ -40,8 +40,7 @@ public class GTFeedAdapter extends UMTCustomFeedAdapter {
         String gt_app_id = AdGainSdk.getInstance().getAppId();
         try {
             JSONObject jsonObject = new JSONObject(umtAdnServerConfig.getServerCustomConfig());
-            String media_slot_id = jsonObject.getString("slot_id");
-            slotId = media_slot_id;
+            slotId = jsonObject.getString("slot_id");
 
             gt_app_id = SpUtils.getSpString(context, "gt_app_id", gt_app_id);
         } catch (Exception e) {

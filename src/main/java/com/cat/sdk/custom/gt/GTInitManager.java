@@ -29,8 +29,7 @@ public class GTInitManager extends UMTCustomInitManager {
         String adnAppId = localServerInfoConfig.getAdnAppId();
         try {
             JSONObject jsonObject = new JSONObject(localServerInfoConfig.getServerCustomConfig());
-            String media_appId = jsonObject.getString("app_id");
-            adnAppId = media_appId;
+            adnAppId = jsonObject.getString("app_id");
         } catch (Exception e) {
 
         }

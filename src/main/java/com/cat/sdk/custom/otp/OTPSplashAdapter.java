@@ -41,8 +41,7 @@ public class OTPSplashAdapter extends UMTCustomSplashAdapter {
         int mHeight = adConfig.height > 0 ? adConfig.height : ScreenUtils.getRealScreenHeightDp(context);
 
         DeveloperLog.LogE(tag, "load width=" + mWidth + ",height=" + mHeight + ",slot_id=" + slotid);
-        final String finalSlotid = slotid;
-        splashAd = new SplashAd(context, finalSlotid, null, new SplashAdListener() {
+        splashAd = new SplashAd(context, slotid, null, new SplashAdListener() {
             @Override
             public void onAdLoaded() {
                 DeveloperLog.LogE(tag, "onAdLoaded");

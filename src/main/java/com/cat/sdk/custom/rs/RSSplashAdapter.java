@@ -147,17 +147,14 @@ public class RSSplashAdapter extends UMTCustomSplashAdapter {
                 callAdDismiss();
             }
         });
-        VlionSplashAd splashAd = vlionSplashAd;
-        splashAd.loadAd();
+        vlionSplashAd.loadAd();
     }
 
     @Override
     public void show(ViewGroup container) {
         DeveloperLog.LogE(tag, "show");
         try {
-            VlionSplashAd splashAd = vlionSplashAd;
-            Activity showActivity = activity;
-            splashAd.showAd(container);
+            vlionSplashAd.showAd(container);
         }catch (Exception e){
 
         }
