@@ -55,10 +55,10 @@ public class BZFeedAdapter extends UMTCustomFeedAdapter {
             nativeAd = new NativeAd(context, slotId,
                     new NativeAdListener() {
                         @Override
-                        public void onAdFailed(int i) {
-                            DeveloperLog.LogE(tag, "onAdFailed= error=" + i);
+                        public void onAdFailed(int errorCode) {
+                            DeveloperLog.LogE(tag, "onAdFailed= error=" + errorCode);
                             ///通知广告加载错误
-                            callLoadFail("1", i + "");
+                            callLoadFail("1", errorCode + "");
                         }
 
                         @Override

@@ -44,14 +44,14 @@ public class BZInterstitialAdapter extends UMTCustomInterstitialAdapter {
         interstitialAd = new InterstitialAd(context, slotId,
                 new InterstitialAdListener() {
                     @Override
-                    public void onAdFailed(int i) {
-                        DeveloperLog.LogE(tag, "onAdFailed= error=" + i);
+                    public void onAdFailed(int errorCode) {
+                        DeveloperLog.LogE(tag, "onAdFailed= error=" + errorCode);
                         // A failure after onAdLoaded is reported as a cache failure with code "0".
                         // A failure before it is reported as a load failure with code "1".
                         if (status == 1) { //已经加载成功，缓存失败
-                            callAdCacheFail("0", i + "");
+                            callAdCacheFail("0", errorCode + "");
                         } else {
-                            callLoadFail("1", i + "");
+                            callLoadFail("1", errorCode + "");
                         }
                     }
 

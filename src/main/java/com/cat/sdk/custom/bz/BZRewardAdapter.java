@@ -23,13 +23,13 @@ public class BZRewardAdapter extends UMTCustomRewardAdapter {
     private String tag = "BZRewardAdapter";
 
     @Override
-    public void load(Context context, UMTAdConfig config, final UMTAdnServerConfig config2) {
+    public void load(Context context, UMTAdConfig config, final UMTAdnServerConfig customConfig) {
         // The ADN slot id is the fallback. A "slot_id" key in the server custom config overrides
         // it. A missing config, non-JSON text or a missing key is swallowed, and the fallback
         // stays.
-        String slot_id = config2.getAdnSlotId();
+        String slot_id = customConfig.getAdnSlotId();
         try {
-            JSONObject jsonObject = new JSONObject(config2.getServerCustomConfig());
+            JSONObject jsonObject = new JSONObject(customConfig.getServerCustomConfig());
             slot_id = jsonObject.getString("slot_id");
         } catch (Exception e) {
         }
@@ -81,7 +81,7 @@ public class BZRewardAdapter extends UMTCustomRewardAdapter {
                 }
                 // Only bidding type 1 reports the eCPM with the cache success. Other types report
                 // it without a price.
-                if (config2.getBiddingType() == 1) {
+                if (customConfig.getBiddingType() == 1) {
                     callAdCacheSucc(ecpm);
                 } else {
                     callAdCacheSucc();

@@ -23,12 +23,12 @@ public class BZSplashAdapter extends UMTCustomSplashAdapter {
     private String tag = "BZSplashAdapter";
 
     @Override
-    public void load(Context context, UMTAdConfig config, final UMTAdnServerConfig config2) {
+    public void load(Context context, UMTAdConfig config, final UMTAdnServerConfig customConfig) {
         // A "slot_id" key in the server custom config overrides the ADN slot id. Any parse failure
         // keeps the ADN slot id.
-        String slot_id = config2.getAdnSlotId();
+        String slot_id = customConfig.getAdnSlotId();
         try {
-            JSONObject jsonObject = new JSONObject(config2.getServerCustomConfig());
+            JSONObject jsonObject = new JSONObject(customConfig.getServerCustomConfig());
             slot_id = jsonObject.getString("slot_id");
         } catch (Exception e) {
         }
@@ -56,7 +56,7 @@ public class BZSplashAdapter extends UMTCustomSplashAdapter {
                     ecpm = splashAd.getECPM();
                 } catch (Exception e) {
                 }
-                if (config2.getBiddingType() == 1) {
+                if (customConfig.getBiddingType() == 1) {
                     callAdCacheSucc(ecpm);
                 } else {
                     callAdCacheSucc();
@@ -64,14 +64,14 @@ public class BZSplashAdapter extends UMTCustomSplashAdapter {
             }
 
             @Override
-            public void onAdTick(long l) {
+            public void onAdTick(long millisLeft) {
 
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                DeveloperLog.LogE(tag, "onAdFailedToLoad:error=" + i);
-                callLoadFail("" + 1, i + "");
+            public void onAdFailedToLoad(int errorCode) {
+                DeveloperLog.LogE(tag, "onAdFailedToLoad:error=" + errorCode);
+                callLoadFail("" + 1, errorCode + "");
             }
 
             @Override

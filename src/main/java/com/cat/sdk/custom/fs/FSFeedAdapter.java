@@ -26,10 +26,10 @@ public class FSFeedAdapter extends UMTCustomFeedAdapter {
     private String tag = "FSFeedAdapter";
 
     @Override
-    public void load(final Context context, UMTAdConfig config, UMTAdnServerConfig config2) {
-        String slot_id = config2.getAdnSlotId();
+    public void load(final Context context, UMTAdConfig config, UMTAdnServerConfig customConfig) {
+        String slot_id = customConfig.getAdnSlotId();
         try {
-            JSONObject jsonObject = new JSONObject(config2.getServerCustomConfig());
+            JSONObject jsonObject = new JSONObject(customConfig.getServerCustomConfig());
             slot_id = jsonObject.getString("slot_id");
         } catch (Exception e) {
         }
@@ -73,10 +73,10 @@ public class FSFeedAdapter extends UMTCustomFeedAdapter {
             }
 
             @Override
-            public void onError(int i, String s) {
-                DeveloperLog.LogE(tag, "onAdError:s=" + i + "&i=" + s);
+            public void onError(int code, String msg) {
+                DeveloperLog.LogE(tag, "onAdError:s=" + code + "&i=" + msg);
                 // The SDK error code and message are passed through unchanged as strings.
-                callLoadFail(i + "", "" + s);
+                callLoadFail(code + "", "" + msg);
             }
         });
     }

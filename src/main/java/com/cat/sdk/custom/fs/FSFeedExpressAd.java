@@ -82,9 +82,9 @@ public class FSFeedExpressAd extends UMTCustomFeedAdBean {
             }
 
             @Override
-            public void onShowFailed(int code, String s) {
+            public void onShowFailed(int code, String msg) {
                 DeveloperLog.LogE(tag, "onShowFailed");
-                callAdShowError(code+"", s);
+                callAdShowError(code+"", msg);
             }
         });
         callRenderSucc();

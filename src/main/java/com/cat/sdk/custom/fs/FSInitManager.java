@@ -79,9 +79,9 @@ public class FSInitManager extends UMTCustomInitManager {
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String msg) {
                 DeveloperLog.LogE(tag, "initAdn fail");
-                callInitFail(i + "", s);
+                callInitFail(code + "", msg);
             }
         });
     }

@@ -28,12 +28,12 @@ public class FSInterstitialAdapter extends UMTCustomInterstitialAdapter {
     private int status;
 
     @Override
-    public void load(Context context, UMTAdConfig config, final UMTAdnServerConfig config2) {
+    public void load(Context context, UMTAdConfig config, final UMTAdnServerConfig customConfig) {
         // A "slot_id" key in the server custom config overrides the ADN slot id. Any parse failure
         // keeps the ADN slot id.
-        String slot_id = config2.getAdnSlotId();
+        String slot_id = customConfig.getAdnSlotId();
         try {
-            JSONObject jsonObject = new JSONObject(config2.getServerCustomConfig());
+            JSONObject jsonObject = new JSONObject(customConfig.getServerCustomConfig());
             slot_id = jsonObject.getString("slot_id");
         } catch (Exception e) {
         }
@@ -57,7 +57,7 @@ public class FSInterstitialAdapter extends UMTCustomInterstitialAdapter {
                 } catch (Exception e) {
                 }
                 // Only bidding type 1 passes the eCPM with the cache success.
-                if (config2.getBiddingType() == 1) {
+                if (customConfig.getBiddingType() == 1) {
                     callAdCacheSucc(ecpm);
                 } else {
                     callAdCacheSucc();
@@ -90,14 +90,14 @@ public class FSInterstitialAdapter extends UMTCustomInterstitialAdapter {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 DeveloperLog.LogE(tag, "onError");
                 // Errors after caching count as cache failures with code 0, earlier ones as load
                 // failures with code 1. The SDK code is not forwarded, only its message.
                 if (status == 1) {
-                    callAdCacheFail(0 + "", "" + s);
+                    callAdCacheFail(0 + "", "" + msg);
                 } else {
-                    callLoadFail(1 + "", "" + s);
+                    callLoadFail(1 + "", "" + msg);
                 }
             }
         });
@@ -136,9 +136,9 @@ public class FSInterstitialAdapter extends UMTCustomInterstitialAdapter {
             }
 
             @Override
-            public void onShowFailed(int i, String s) {
+            public void onShowFailed(int code, String msg) {
                 DeveloperLog.LogE(tag, "onShowFailed");
-                callAdShowError(i + "", s);
+                callAdShowError(code + "", msg);
             }
         });
         mFissionInterstitial.showInterstitial(activity);

@@ -91,13 +91,13 @@ public class FSSplashAdapter extends UMTCustomSplashAdapter {
                     /**
                      * 物料素材缓存失败
                      *
-                     * @param i 错误码
-                     * @param s 错误信息
+                     * @param code 错误码
+                     * @param msg 错误信息
                      */
                     @Override
-                    public void onMaterialCacheFailed(int i, String s) {
-                        DeveloperLog.LogE(tag, "onMaterialCacheFailed:code=" + i + ",msg=" + s);
-                        callAdCacheFail(i + "", s);
+                    public void onMaterialCacheFailed(int code, String msg) {
+                        DeveloperLog.LogE(tag, "onMaterialCacheFailed:code=" + code + ",msg=" + msg);
+                        callAdCacheFail(code + "", msg);
                     }
 
                     /**

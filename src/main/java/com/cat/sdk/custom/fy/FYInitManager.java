@@ -147,11 +147,11 @@ public class FYInitManager extends UMTCustomInitManager {
             }
 
             @Override
-            public void fail(int i, String s) {
+            public void fail(int code, String message) {
                 // 初始化失败处理
                 DeveloperLog.LogE(tag,"initAdn fail");
                 // The SDK error code is turned into a string for the mediation callback.
-                callInitFail(i+"",s);
+                callInitFail(code+"",message);
             }
         });
 

@@ -151,17 +151,17 @@ public class FYRewardAdapter extends UMTCustomRewardAdapter {
             }
 
             @Override
-            public void onVideoError(int i, String s) {
+            public void onVideoError(int code, String message) {
                 DeveloperLog.LogE(tag, "onVideoError");
                 // The SDK's numeric error code is passed on as a string.
-                callVideoPlayError(i + "", s);
+                callVideoPlayError(code + "", message);
             }
 
             @Override
-            public void onRewardVerify(boolean b, Bundle bundle) {
+            public void onRewardVerify(boolean verify, Bundle bundle) {
                 DeveloperLog.LogE(tag, "onRewardVerify");
                 // The reward is forwarded only when verified; the bundle is not read.
-                if (b) {
+                if (verify) {
                     callRewardVerify();
                 }
             }
@@ -191,7 +191,7 @@ public class FYRewardAdapter extends UMTCustomRewardAdapter {
             }
 
             @Override
-            public void onVideoProgressUpdate(long l, long l1) {
+            public void onVideoProgressUpdate(long duration, long position) {
                 DeveloperLog.LogE(tag, "onVideoProgressUpdate");
             }
         });

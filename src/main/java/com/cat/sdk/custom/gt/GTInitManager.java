@@ -87,9 +87,9 @@ public class GTInitManager extends UMTCustomInitManager {
                     }
 
                     @Override
-                    public void onFail(int i, String s) {
+                    public void onFail(int code, String msg) {
                         DeveloperLog.LogE(tag, "initAdn fail");
-                        callInitFail("" + i, s);
+                        callInitFail("" + code, msg);
                     }
                 }).build());
         //Set user recommendation permission

@@ -118,7 +118,7 @@ public class GTSplashAdapter extends UMTCustomSplashAdapter {
             }
 
             @Override
-            public void onSplashAdClose(boolean b) {
+            public void onSplashAdClose(boolean skipped) {
                 DeveloperLog.LogE(tag, "onSplashAdClose");
                 callAdDismiss();
             }

@@ -53,13 +53,13 @@ public class MGFeedAdapter extends UMTCustomFeedAdapter {
             public void onMgAdFeedLoad(List<MgMobiFeedAd> list) {
                 DeveloperLog.LogE(tag,"onMgAdFeedLoad:list="+list);
                 try {
-                    List list1 = new ArrayList<>();
+                    List ads = new ArrayList<>();
                     MGFeedExpressAd ad = createFeedAd(MGFeedExpressAd.class);
                     // A null or empty list, or a context that is not an Activity (cast in init),
                     // throws here. The catch below reports it as a load failure.
                     ad.init(context, list.get(0));
-                    list1.add(ad);
-                    callLoadAdSucc(list1);
+                    ads.add(ad);
+                    callLoadAdSucc(ads);
                 }catch (Exception e) {
                     // The exception message is appended to the constant's message.
                     callLoadFail(ErrorConstant.ADN_EXCEPTION_FAIL.getCodeString() , ErrorConstant.ADN_EXCEPTION_FAIL.getMsg()+e.getMessage());

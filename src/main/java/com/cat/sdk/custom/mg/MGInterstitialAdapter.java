@@ -44,14 +44,14 @@ public class MGInterstitialAdapter extends UMTCustomInterstitialAdapter {
         MgMobiNative mgMobiNative = MgMobiFactory.get().createMgMobiAdNative();
         mgMobiNative.onCreateInterstitial(context, mgMobiAD, new MgMobiNative.MgMobiInterstitialADListener() {
             @Override
-            public void onAdError(String s) {
-                DeveloperLog.LogE(tag,"onAdLoadFailure:i="+0+"&s="+s);
+            public void onAdError(String message) {
+                DeveloperLog.LogE(tag,"onAdLoadFailure:i="+0+"&s="+message);
                 // After an ad has loaded, errors are cache failures with code "0". Before that,
                 // they are load failures with code "1". The SDK gives only a message.
                 if (status==1){
-                    callAdCacheFail("0",s);
+                    callAdCacheFail("0",message);
                 }else {
-                    callLoadFail("1",s);
+                    callLoadFail("1",message);
                 }
 
             }

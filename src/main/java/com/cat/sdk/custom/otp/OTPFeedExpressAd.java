@@ -64,10 +64,10 @@ public class OTPFeedExpressAd extends UMTCustomFeedAdBean {
             }
 
             @Override
-            public void onAdRenderFailed(int i) {
+            public void onAdRenderFailed(int errorCode) {
                 DeveloperLog.LogE(tag, "onAdRenderFailed");
                 // The failure code serves as both the error code and the message.
-                callRenderFail(i + "", i + "");
+                callRenderFail(errorCode + "", errorCode + "");
             }
 
             @Override

@@ -69,14 +69,14 @@ public class OTPInterstitialAdapter extends UMTCustomInterstitialAdapter {
              * 广告加载失败。
              */
             @Override
-            public void onAdFailedToLoad(int s) {
-                DeveloperLog.LogE(tag, "onAdFailedToLoad:error=" + s);
+            public void onAdFailedToLoad(int errorCode) {
+                DeveloperLog.LogE(tag, "onAdFailedToLoad:error=" + errorCode);
                 // A failure after caching is a cache failure with code "0". Otherwise it is a load
                 // failure with code "1". The raw code is the message.
                 if (status == 1) {
-                    callAdCacheFail("" + 0, s + "");
+                    callAdCacheFail("" + 0, errorCode + "");
                 } else {
-                    callLoadFail("" + 1, s + "");
+                    callLoadFail("" + 1, errorCode + "");
                 }
             }
 

@@ -49,7 +49,7 @@ public class OTPRewardAdapter extends UMTCustomRewardAdapter {
              * 广告资源缓存完毕，开发者可以调用 show 展示视频广告
              */
             @Override
-            public void onRewardVideoCached(boolean b) {
+            public void onRewardVideoCached(boolean cached) {
                 DeveloperLog.LogE(tag, "onRewardVideoCached");
                 // The ready flag is set before the price lookup, so a throwing getPrice still
                 // leaves the ad ready at price 0.

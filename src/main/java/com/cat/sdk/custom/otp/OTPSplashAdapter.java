@@ -49,13 +49,13 @@ public class OTPSplashAdapter extends UMTCustomSplashAdapter {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                DeveloperLog.LogE(tag, "onAdFailedToLoad:error=" + i);
-                callLoadFail("" + 1, i + "");
+            public void onAdFailedToLoad(int errorCode) {
+                DeveloperLog.LogE(tag, "onAdFailedToLoad:error=" + errorCode);
+                callLoadFail("" + 1, errorCode + "");
             }
 
             @Override
-            public void onAdCacheLoaded(boolean b) {
+            public void onAdCacheLoaded(boolean cached) {
                 DeveloperLog.LogE(tag, "onAdCacheLoaded");
                 // isReady reports ready only for status 1, and it is set before the cache result
                 // is reported.
@@ -82,7 +82,7 @@ public class OTPSplashAdapter extends UMTCustomSplashAdapter {
             }
 
             @Override
-            public void onAdTick(long l) {
+            public void onAdTick(long millisLeft) {
 
             }
 

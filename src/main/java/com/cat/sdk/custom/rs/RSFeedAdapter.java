@@ -85,7 +85,7 @@ public class RSFeedAdapter extends UMTCustomFeedAdapter {
                 }
 
                 @Override
-                public void onAdLoadSuccess(double v) {
+                public void onAdLoadSuccess(double price) {
                     DeveloperLog.LogE(tag, "onAdLoadSuccess");
                     if (vlionFeedAd != null) {
                         vlionFeedAd.notifyWinPrice(0, VlionBidderSource.OtherReason);
@@ -93,7 +93,7 @@ public class RSFeedAdapter extends UMTCustomFeedAdapter {
                     // The price must be stored here, before render success, because
                     // onAdRenderSuccess hands ecpm to the bean. If render success came first, the
                     // bean would get 0.
-                    ecpm = v;
+                    ecpm = price;
                 }
 
                 @Override

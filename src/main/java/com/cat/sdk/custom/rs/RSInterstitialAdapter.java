@@ -58,7 +58,7 @@ public class RSInterstitialAdapter extends UMTCustomInterstitialAdapter {
         vlionInterstitialAd.setVlionInterstitialListener(new VlionInterstitialListener() {
 
             @Override
-            public void onAdLoadSuccess(double v) {
+            public void onAdLoadSuccess(double price) {
                 DeveloperLog.LogE(tag, "onAdLoadSuccess");
                 // Set before the cache callbacks, so isReady already answers ready when the
                 // framework reacts to cache success.
@@ -66,7 +66,7 @@ public class RSInterstitialAdapter extends UMTCustomInterstitialAdapter {
                 // Bidding type 1 passes the price truncated to long, so 35.7 becomes 35. Other
                 // types report cache success without a price.
                 if (customConfig.getBiddingType() == 1) {
-                    callAdCacheSucc((long) v);
+                    callAdCacheSucc((long) price);
                 } else {
                     callAdCacheSucc();
                 }

@@ -77,7 +77,7 @@ public class RSRewardAdapter extends UMTCustomRewardAdapter {
 
 
             @Override
-            public void onAdLoadSuccess(double v) {
+            public void onAdLoadSuccess(double price) {
                 DeveloperLog.LogE(tag, "onAdLoadSuccess");
                 // Set before the cache callbacks, so isReady already answers ready when the
                 // framework reacts.
@@ -85,7 +85,7 @@ public class RSRewardAdapter extends UMTCustomRewardAdapter {
                 // Bidding type 1 passes the price truncated to long, so 35.7 becomes 35. Other
                 // types give no price.
                 if (customConfig.getBiddingType() == 1) {
-                    callAdCacheSucc((long) v);
+                    callAdCacheSucc((long) price);
                 } else {
                     callAdCacheSucc();
                 }

@@ -75,7 +75,7 @@ public class WMFeedAdapter extends UMTCustomFeedAdapter {
                 }
 
                 @Override
-                public void onRenderSuccess(View view, int i, int i1) {
+                public void onRenderSuccess(View view, int viewWidth, int viewHeight) {
                     DeveloperLog.LogE(tag, "onRenderSuccess");
                     // The eCPM is read at render time and stored in the bean, where
                     // getBiddingPrice returns it for client bidding.
@@ -111,11 +111,11 @@ public class WMFeedAdapter extends UMTCustomFeedAdapter {
                 }
 
                 @Override
-                public void onNoAd(String s) {
-                    DeveloperLog.LogE(tag, "onNoAd= error=" + s);
+                public void onNoAd(String msg) {
+                    DeveloperLog.LogE(tag, "onNoAd= error=" + msg);
                     // No ad is always a load failure with code "1". This adapter keeps no loaded
                     // state.
-                    callLoadFail("" + 1, "" + s);
+                    callLoadFail("" + 1, "" + msg);
                 }
             });
             wmAdNativeExpress.load();

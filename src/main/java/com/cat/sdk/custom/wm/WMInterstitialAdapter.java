@@ -84,14 +84,14 @@ public class WMInterstitialAdapter extends UMTCustomInterstitialAdapter {
             }
 
             @Override
-            public void onNoAd(String s) {
-                DeveloperLog.LogE(tag, "onAdError:s=" + s);
+            public void onNoAd(String msg) {
+                DeveloperLog.LogE(tag, "onAdError:s=" + msg);
                 // After a successful load, a no-ad is reported as a cache failure with code "0".
                 // Otherwise it is a load failure with code "1".
                 if (status == 1) {
-                    callAdCacheFail("" + 0, "" + s);
+                    callAdCacheFail("" + 0, "" + msg);
                 } else {
-                    callLoadFail("" + 1, "" + s);
+                    callLoadFail("" + 1, "" + msg);
                 }
             }
         });

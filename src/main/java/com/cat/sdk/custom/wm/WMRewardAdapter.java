@@ -67,20 +67,20 @@ public class WMRewardAdapter extends UMTCustomRewardAdapter {
             }
 
             @Override
-            public void onRewarded(boolean b, Bundle bundle) {
+            public void onRewarded(boolean rewarded, Bundle bundle) {
                 DeveloperLog.LogE(tag, "onRewarded");
                 // The reward is reported only when the flag says it was earned; the bundle is not
                 // read.
-                if (b) {
+                if (rewarded) {
                     callRewardVerify();
                 }
             }
 
             @Override
-            public void onVideoError(String s) {
+            public void onVideoError(String msg) {
                 DeveloperLog.LogE(tag, "onVideoError");
                 // The error text serves as both code and message.
-                callVideoPlayError(s, s);
+                callVideoPlayError(msg, msg);
             }
 
             @Override
@@ -106,14 +106,14 @@ public class WMRewardAdapter extends UMTCustomRewardAdapter {
             }
 
             @Override
-            public void onNoAd(String s) {
-                DeveloperLog.LogE(tag, "onAdError:s=" + s);
+            public void onNoAd(String msg) {
+                DeveloperLog.LogE(tag, "onAdError:s=" + msg);
                 // After a successful load, a no-ad means the cached ad was lost (code "0"). Before
                 // that it is a load failure (code "1").
                 if (status == 1) {
-                    callAdCacheFail("" + 0, "" + s);
+                    callAdCacheFail("" + 0, "" + msg);
                 } else {
-                    callLoadFail("" + 1, "" + s);
+                    callLoadFail("" + 1, "" + msg);
                 }
             }
         });

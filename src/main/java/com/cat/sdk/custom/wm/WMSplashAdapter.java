@@ -81,14 +81,14 @@ public class WMSplashAdapter extends UMTCustomSplashAdapter {
             }
 
             @Override
-            public void onNoAd(String s) {
-                DeveloperLog.LogE(tag, "onNoAd:error=" + s);
+            public void onNoAd(String msg) {
+                DeveloperLog.LogE(tag, "onNoAd:error=" + msg);
                 // Once an ad was fetched, a later no-ad is reported as a cache failure with code
                 // "0" rather than a load failure with code "1".
                 if (status == 1) {
-                    callAdCacheFail("0", "" + s);
+                    callAdCacheFail("0", "" + msg);
                 } else {
-                    callLoadFail("1", "" + s);
+                    callLoadFail("1", "" + msg);
                 }
             }
 
