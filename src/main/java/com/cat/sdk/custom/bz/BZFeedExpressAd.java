@@ -24,9 +24,9 @@ public class BZFeedExpressAd extends UMTCustomFeedAdBean {
     /**
      * Must run before getExpressView or getBiddingPrice; otherwise they return null and 0.
      */
-    public void init(View mView, double ecpm) {
+    public void init(View view, double ecpm) {
         this.cpm = ecpm;
-        this.mView = mView;
+        this.mView = view;
     }
 
     @Override

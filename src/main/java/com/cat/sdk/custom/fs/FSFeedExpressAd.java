@@ -13,22 +13,22 @@ import com.zm.fissionsdk.api.interfaces.IFissionNative;
 
 /**
  * Wraps a single IFissionNative as an express feed ad. init must run before renderView,
- * getBiddingPrice or getExpressView, since all three dereference mNativeAdResponse.
+ * getBiddingPrice or getExpressView, since all three dereference nativeAd.
  */
 public class FSFeedExpressAd extends UMTCustomFeedAdBean {
 
-    private IFissionNative mNativeAdResponse;
+    private IFissionNative nativeAd;
     private String tag = "FSFeedExpressAd";
     private Context context;
     public void init(Context context,IFissionNative nativeAd) {
-        mNativeAdResponse = nativeAd;
+        this.nativeAd = nativeAd;
         this.context = context;
     }
 
     @Override
     public void onDestroy() {
-        if (mNativeAdResponse != null) {
-            mNativeAdResponse = null;
+        if (nativeAd != null) {
+            nativeAd = null;
         }
     }
 
@@ -55,7 +55,7 @@ public class FSFeedExpressAd extends UMTCustomFeedAdBean {
         // Show, click and close events are forwarded only once renderView has attached this
         // listener. Render success is reported right after, without waiting for an SDK render
         // result.
-        mNativeAdResponse.setNativeExpressListener(new IFissionNative.NativeExpressInteractionListener() {
+        nativeAd.setNativeExpressListener(new IFissionNative.NativeExpressInteractionListener() {
             @Override
             public void onClose() {
                 DeveloperLog.LogE(tag, "onClose");
@@ -92,10 +92,10 @@ public class FSFeedExpressAd extends UMTCustomFeedAdBean {
 
     @Override
     public long getBiddingPrice() {
-        DeveloperLog.LogE(tag, "getBiddingPrice isClientBidding = " + isClientBidding()+",msg="+mNativeAdResponse.getECpm());
+        DeveloperLog.LogE(tag, "getBiddingPrice isClientBidding = " + isClientBidding()+",msg="+nativeAd.getECpm());
         // The eCPM is returned only for client bidding. Otherwise the price is 0.
         if (isClientBidding()) {
-            return mNativeAdResponse.getECpm();
+            return nativeAd.getECpm();
         }
         return 0;
     }
@@ -107,8 +107,8 @@ public class FSFeedExpressAd extends UMTCustomFeedAdBean {
 
     @Override
     public View getExpressView() {
-        DeveloperLog.LogE(tag, "getExpressView mgView=" + mNativeAdResponse.getExpressView(context));
+        DeveloperLog.LogE(tag, "getExpressView mgView=" + nativeAd.getExpressView(context));
         // Builds the view with the context saved in init.
-        return mNativeAdResponse.getExpressView(context);
+        return nativeAd.getExpressView(context);
     }
 }

@@ -66,9 +66,9 @@ public class FYFeedAdapter extends UMTCustomFeedAdapter {
 
                 try {
                     List ads = new ArrayList<>();
-                    FYFeedExpressAd myNativeAd = createFeedAd(FYFeedExpressAd.class);
-                    myNativeAd.init(context,ptgNativeExpressAd);
-                    ads.add(myNativeAd);
+                    FYFeedExpressAd feedAd = createFeedAd(FYFeedExpressAd.class);
+                    feedAd.init(context,ptgNativeExpressAd);
+                    ads.add(feedAd);
                     callLoadAdSucc(ads);
                 } catch (Exception e) {
                     // Any exception while wrapping, including a failed init, is reported

@@ -38,9 +38,9 @@ public class FYRewardAdapter extends UMTCustomRewardAdapter {
         }
         // fetchAdTimeOut is in seconds. A zero or negative value falls back to 10, and the result
         // is converted to milliseconds, so 10 becomes 10000.
-        int timeOutSec = extraConfig.fetchAdTimeOut > 0 ? extraConfig.fetchAdTimeOut : 10;
-        timeOutSec = timeOutSec * 1000;
-        DeveloperLog.LogE(tag, "load slot_id=" + slot_id + ",tolerateTime=" + timeOutSec);
+        int timeout = extraConfig.fetchAdTimeOut > 0 ? extraConfig.fetchAdTimeOut : 10;
+        timeout = timeout * 1000;
+        DeveloperLog.LogE(tag, "load slot_id=" + slot_id + ",tolerateTime=" + timeout);
 
 
          //设置广告位id

@@ -38,8 +38,8 @@ public class FYSplashAdapter extends UMTCustomSplashAdapter {
 
         // fetchAdTimeOut is in seconds. A zero or negative value defaults to 5, which becomes 5000
         // ms.
-        int timeOutSec = extraConfig.fetchAdTimeOut > 0 ? extraConfig.fetchAdTimeOut : 5;
-        timeOutSec = timeOutSec * 1000;
+        int timeout = extraConfig.fetchAdTimeOut > 0 ? extraConfig.fetchAdTimeOut : 5;
+        timeout = timeout * 1000;
         // Sizes are in dp. A positive configured value wins, otherwise the screen's dp size is
         // used.
         int width;
@@ -54,7 +54,7 @@ public class FYSplashAdapter extends UMTCustomSplashAdapter {
         } else {
             height = ScreenUtils.getRealScreenHeightDp(context);
         }
-        DeveloperLog.LogE(tag, "load width=" + width + ",height=" + height + ",slot_id=" + slot_id+",tolerateTime="+timeOutSec);
+        DeveloperLog.LogE(tag, "load width=" + width + ",height=" + height + ",slot_id=" + slot_id+",tolerateTime="+timeout);
         // The express view is requested at exactly the width and height chosen above.
         AdSlot.Builder builder = new AdSlot.Builder().setPtgSlotId(slot_id);
 
@@ -85,14 +85,14 @@ public class FYSplashAdapter extends UMTCustomSplashAdapter {
 
             @Override
             public void onSplashAdLoad(PtgSplashAd ptgSplashAd) {
-                transSplashAd = ptgSplashAd;
+                splashAd = ptgSplashAd;
                 DeveloperLog.LogE(tag, "onSplashAdLoad");
 
                 // 1 marks a loaded ad for isReady and onError.
                 status = 1;
                 long price = 0;
                 try {
-                    price = transSplashAd.getEcpm();
+                    price = splashAd.getEcpm();
                 } catch (Exception e) {
                 }
 
@@ -111,17 +111,17 @@ public class FYSplashAdapter extends UMTCustomSplashAdapter {
     public void show(ViewGroup viewGroup) {
         DeveloperLog.LogE(tag, "show");
         // The listener is attached only when an ad is loaded and the SDK reports it ready.
-        if (transSplashAd != null && transSplashAd.isReady()) {
+        if (splashAd != null && splashAd.isReady()) {
 
             setEventListener();
-            transSplashAd.showSplashAd(viewGroup);
+            splashAd.showSplashAd(viewGroup);
         }
     }
 
-    private PtgSplashAd transSplashAd;
+    private PtgSplashAd splashAd;
 
     private void setEventListener() {
-        transSplashAd.setSplashInteractionListener(new PtgSplashAd.AdInteractionListener() {
+        splashAd.setSplashInteractionListener(new PtgSplashAd.AdInteractionListener() {
             @Override
             public void onAdClicked() {
                 DeveloperLog.LogE(tag, "onAdClicked");
@@ -177,9 +177,9 @@ public class FYSplashAdapter extends UMTCustomSplashAdapter {
     @Override
     public void destroy() {
         // After the reference is cleared, further calls do nothing.
-        if (transSplashAd != null) {
-            transSplashAd.destroy();
-            transSplashAd = null;
+        if (splashAd != null) {
+            splashAd.destroy();
+            splashAd = null;
         }
     }
 }

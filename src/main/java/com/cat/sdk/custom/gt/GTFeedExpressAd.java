@@ -21,22 +21,22 @@ public class GTFeedExpressAd extends UMTCustomFeedAdBean {
 
     private String     tag = "GTFeedExpressAd";
 
-    private NativeAdData mGdNativeExpressADRenderData ;
+    private NativeAdData nativeAdData ;
 
     /**
      * Must run before renderView, getExpressView or getBiddingPrice, since all three dereference
      * the stored data.
      */
-    public void init(Context context, NativeAdData gtUnifiedNativeAd) {
-        mGdNativeExpressADRenderData = gtUnifiedNativeAd;
+    public void init(Context context, NativeAdData adData) {
+        nativeAdData = adData;
     }
 
 
     @Override
     public void onDestroy() {
         // Only drops the reference. Nothing in this class may be used after this.
-        if (null != mGdNativeExpressADRenderData) {
-            mGdNativeExpressADRenderData = null;
+        if (null != nativeAdData) {
+            nativeAdData = null;
         }
     }
 
@@ -60,7 +60,7 @@ public class GTFeedExpressAd extends UMTCustomFeedAdBean {
         // The event listener is attached first, so exposure, click and close map to show, click
         // and dismiss. Render success is reported right away, and onAdRenderFail can still arrive
         // afterwards.
-        mGdNativeExpressADRenderData.setNativeAdEventListener(new NativeAdAllEventListener() {
+        nativeAdData.setNativeAdEventListener(new NativeAdAllEventListener() {
             @Override
             public void onAdClose(View view) {
                 DeveloperLog.LogE(tag, "onAdClose");
@@ -93,17 +93,17 @@ public class GTFeedExpressAd extends UMTCustomFeedAdBean {
 
     @Override
     public View getExpressView() {
-        DeveloperLog.LogE(tag, "getExpressView mgView=" + mGdNativeExpressADRenderData.getFeedView());
-        return mGdNativeExpressADRenderData.getFeedView();
+        DeveloperLog.LogE(tag, "getExpressView mgView=" + nativeAdData.getFeedView());
+        return nativeAdData.getFeedView();
     }
 
 
     @Override
     public long getBiddingPrice() {
-        DeveloperLog.LogE(tag, "getBiddingPrice isClientBidding = " + isClientBidding() + ",msg=" + mGdNativeExpressADRenderData.getPrice());
+        DeveloperLog.LogE(tag, "getBiddingPrice isClientBidding = " + isClientBidding() + ",msg=" + nativeAdData.getPrice());
         // A price is reported only under client bidding. Otherwise 0 is returned.
         if (isClientBidding()) {
-            return mGdNativeExpressADRenderData.getPrice();
+            return nativeAdData.getPrice();
         }
         return 0;
     }

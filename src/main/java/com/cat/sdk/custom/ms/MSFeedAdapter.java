@@ -88,9 +88,9 @@ public class MSFeedAdapter extends UMTCustomFeedAdapter {
                     List<UMTCustomFeedAdBean> ads = new ArrayList<>();
                     // Only one ad is requested, but every item in the ready list is wrapped.
                     for (RecyclerAdData data : list) {
-                        MSFeedExpressAd banner = createFeedAd(MSFeedExpressAd.class);
-                        banner.init(context, data);
-                        ads.add(banner);
+                        MSFeedExpressAd feedAd = createFeedAd(MSFeedExpressAd.class);
+                        feedAd.init(context, data);
+                        ads.add(feedAd);
                     }
 
                     callLoadAdSucc(ads);

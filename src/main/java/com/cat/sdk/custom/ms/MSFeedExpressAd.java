@@ -22,11 +22,11 @@ import java.util.List;
 public class MSFeedExpressAd extends UMTCustomFeedAdBean {
     private static final String tag = "MSFeedExpressAd";
     private RecyclerAdData recyclerAdData;
-    private Context activity;
+    private Context context;
 
-    public void init(Context activity, RecyclerAdData recyclerAdData) {
+    public void init(Context context, RecyclerAdData recyclerAdData) {
         this.recyclerAdData = recyclerAdData;
-        this.activity = activity;
+        this.context = context;
     }
 
     /**

@@ -41,10 +41,10 @@ public class OTPInitManager extends UMTCustomInitManager {
         initSdkConfig(context, appid, umtInitConfig.privacyConfig);
     }
 
-    private void initSdkConfig(Context mContext, String appid, final UMTPrivacyConfig privacyConfig) {
+    private void initSdkConfig(Context context, String appid, final UMTPrivacyConfig privacyConfig) {
         // Privacy answers are read from privacyConfig each time the SDK asks. Location, IMEI, OAID
         // and shake keep the SDK defaults through super.
-        Octopus.init(mContext, appid, new OctopusAdSdkController() {
+        Octopus.init(context, appid, new OctopusAdSdkController() {
             @Override
             public boolean isCanUseLocation() {
                 return privacyConfig.isCanUseLocation();
@@ -87,7 +87,7 @@ public class OTPInitManager extends UMTCustomInitManager {
         });
 
         // Defaults to 1, meaning direct download. Any other stored value turns it off.
-        int downloadDirect = SpUtils.getSpInt(mContext, "download_direct",1);
+        int downloadDirect = SpUtils.getSpInt(context, "download_direct",1);
         Octopus.setIsDownloadDirect(downloadDirect == 1);
         // Personalised ads are limited whenever personal recommendation is not allowed.
         Octopus.setLimitPersonalAds(!privacyConfig.canPersonalRecommend());

@@ -37,10 +37,10 @@ public class OTPSplashAdapter extends UMTCustomSplashAdapter {
         }
 
         // A width or height of zero or less means unset, so the screen size in dp is used instead.
-        int mWidth = adConfig.width > 0 ? adConfig.width : ScreenUtils.getScreenWidthDip(context);
-        int mHeight = adConfig.height > 0 ? adConfig.height : ScreenUtils.getRealScreenHeightDp(context);
+        int width = adConfig.width > 0 ? adConfig.width : ScreenUtils.getScreenWidthDip(context);
+        int height = adConfig.height > 0 ? adConfig.height : ScreenUtils.getRealScreenHeightDp(context);
 
-        DeveloperLog.LogE(tag, "load width=" + mWidth + ",height=" + mHeight + ",slot_id=" + slotid);
+        DeveloperLog.LogE(tag, "load width=" + width + ",height=" + height + ",slot_id=" + slotid);
         splashAd = new SplashAd(context, slotid, null, new SplashAdListener() {
             @Override
             public void onAdLoaded() {

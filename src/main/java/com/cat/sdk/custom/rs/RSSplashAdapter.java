@@ -116,10 +116,10 @@ public class RSSplashAdapter extends UMTCustomSplashAdapter {
             }
 
             @Override
-            public void onAdRenderFailure(VlionAdError errorCode) {
+            public void onAdRenderFailure(VlionAdError error) {
                 DeveloperLog.LogE( tag, "onAdRenderFailure");
                 // Render failures use show-error code "1", while onAdShowFailure uses "0".
-                callAdShowError("" + 1,""+errorCode);
+                callAdShowError("" + 1,""+error);
             }
 
             @Override
