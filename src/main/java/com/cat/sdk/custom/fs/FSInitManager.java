@@ -51,7 +51,7 @@ public class FSInitManager extends UMTCustomInitManager {
 
         // Only the debug flag follows the framework config. Notifications and download toasts are
         // always on, and multi-process support is always off. App name and channel are empty.
-        FissionConfig mConfig = new FissionConfig.Builder()
+        FissionConfig fissionConfig = new FissionConfig.Builder()
                 // 设置 token
                 .setToken(token)
                 .setAppId(appid)
@@ -71,7 +71,7 @@ public class FSInitManager extends UMTCustomInitManager {
                 //配置是否支持多进程 true 表示支持
                 .setSupportMultiProcess(false)
                 .build();
-        FissionSdk.init(context, mConfig, new FissionSdk.InitCallback() {
+        FissionSdk.init(context, fissionConfig, new FissionSdk.InitCallback() {
             @Override
             public void onSuccess() {
                 DeveloperLog.LogE(tag, "initAdn success");

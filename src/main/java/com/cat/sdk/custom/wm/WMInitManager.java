@@ -128,10 +128,10 @@ public class WMInitManager extends UMTCustomInitManager {
                     }
                 });
 
-        WMAdSdk mWMAdSdk = builder.build(context);
+        WMAdSdk wmAdSdk = builder.build(context);
         // The result arrives through the callback. On failure the message serves as both error
         // code and text.
-        mWMAdSdk.init(new WMAdSdk.IInitCallback() {
+        wmAdSdk.init(new WMAdSdk.IInitCallback() {
             @Override
             public void onSuccess() {
                 DeveloperLog.LogE(tag, "initAdn success");
