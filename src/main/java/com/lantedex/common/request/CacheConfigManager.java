@@ -21,7 +21,7 @@ import com.lantedex.constant.ErrorConstant;
 import com.lantedex.constant.InitManager;
 import com.lantedex.utils.JsonUtils;
 import com.lantedex.utils.ProtoFormatter;
-import com.lantedex.utils.SpUtils2;
+import com.lantedex.utils.SpUtils;
 import com.lantedex.utils.db.DbStore;
 import com.lantedex.utils.log.LogUtils;
 import com.lantedex.utils.pb.google.MessageNano;
@@ -156,7 +156,7 @@ public class CacheConfigManager {
             //缓存内存
             AdStore.appParams.put(AppConfig.instance.appId, adRequestProto.appParams);
             //缓存本地
-            SpUtils2.putString("umt_params", "umt_p_a_i_" + AppConfig.instance.appId, adRequestProto.appParams);
+            SpUtils.putString("umt_params", "umt_p_a_i_" + AppConfig.instance.appId, adRequestProto.appParams);
         }
     }
 
@@ -320,7 +320,7 @@ public class CacheConfigManager {
     }
 
     public static void loadAppParams() {
-        String appParams = SpUtils2.getString("umt_params", "umt_p_a_i_" + AppConfig.instance.appId);
+        String appParams = SpUtils.getString("umt_params", "umt_p_a_i_" + AppConfig.instance.appId);
         if (!TextUtils.isEmpty(appParams)) {
             AdStore.appParams.put(AppConfig.instance.appId, appParams);
         }

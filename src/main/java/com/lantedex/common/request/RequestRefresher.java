@@ -11,7 +11,7 @@ import com.lantedex.base.nano.AdProto;
 import com.lantedex.base.nano.AdProto.AdRequestProto;
 import com.lantedex.base.nano.AdProto.AdRequestProto.AdItemProto;
 import com.lantedex.common.config.AppConfig;
-import com.lantedex.common.config.SdkConfig2;
+import com.lantedex.common.config.SdkConfig;
 import com.lantedex.constant.ErrorConstant;
 import com.lantedex.utils.BaseUtils;
 import com.lantedex.utils.log.LogUtils;
@@ -141,7 +141,7 @@ public class RequestRefresher {
     private static AdProto newRequest(AdItemProto[] items) {
         AdProto proto = new AdProto();
         proto.appId = AppConfig.instance.appId;
-        proto.sdkVersion = SdkConfig2.SDK_VERSION;
+        proto.sdkVersion = SdkConfig.SDK_VERSION;
         if (items != null) {
             proto.request = new AdRequestProto();
             proto.request.ads = items;

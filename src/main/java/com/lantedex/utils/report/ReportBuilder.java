@@ -3,7 +3,7 @@ package com.lantedex.utils.report;
 import com.lantedex.base.bean.AdBean;
 import com.lantedex.base.bean.AdError2;
 import com.lantedex.common.config.AppConfig;
-import com.lantedex.common.config.SdkConfig2;
+import com.lantedex.common.config.SdkConfig;
 import com.lantedex.common.request.AdnRequestConfig;
 
 /**
@@ -61,7 +61,7 @@ public class ReportBuilder {
         put(report, "type", type);
         put(report, "time", System.currentTimeMillis());
         put(report, "appId", AppConfig.instance.appId);
-        put(report, "sdkVersion", SdkConfig2.SDK_VERSION);
+        put(report, "sdkVersion", SdkConfig.SDK_VERSION);
         if (ad != null) {
             put(report, "requestId", ad.requestId);
             put(report, "slotId", ad.slotId);

@@ -4,7 +4,7 @@ package com.lantedex.common.config;
  * sdk 配置参数
  */
 
-public class SdkConfig2 {
+public class SdkConfig {
 
 
     public enum Environment {

@@ -2,7 +2,7 @@ package com.lantedex.utils;
 
 import android.content.Context;
 
-public class SpUtils2 {
+public class SpUtils {
 
     public static void putString(String spName, String key, String value) {
         BaseUtils.getContext().getSharedPreferences(spName, Context.MODE_PRIVATE).edit().putString(key, value).apply();
