@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.lantedex.api.UMTCustomInitManager;
-import com.lantedex.base.adapter.AdapterRegistry;
+import com.lantedex.base.adapter.InitManagerRegistry;
 import com.lantedex.base.adapter.AdnAdapter2;
 import com.lantedex.base.adapter.ProxyAdapter;
 import com.lantedex.base.bean.AdBean;
@@ -93,9 +93,9 @@ public class AdnRegistry {
         //查找广告源程序路径并根据请求类型分发到对应实现方法
         prepareAdn(adnConfig);
 
-        // prepareAdn must run first, because it fills AdapterRegistry.adapters and adapterClassMap
+        // prepareAdn must run first, because it fills InitManagerRegistry.initManagers and adapterClassMap
         // on the first use of an adnId.
-        if (AdapterRegistry.adapters.get(adnConfig.slotInfo.adnId) == null) {
+        if (InitManagerRegistry.initManagers.get(adnConfig.slotInfo.adnId) == null) {
             return new AdError2(ErrorConstant.INIT_ADAPTER_NOT_FOUND);
         }
 
@@ -237,7 +237,7 @@ public class AdnRegistry {
                         // logged. The manager is then never registered, and findAdapter returns
                         // INIT_ADAPTER_NOT_FOUND.
                         adapterClassMap.put(adnRequestConfig.slotInfo.adnId, adnRequestConfig.slotInfo.adapterMode == 1 ? supportPKG.initAdapter() : new HashMap<Integer, Class<? extends ProxyAdapter>>());//1:HashMap，2:类路径
-                        AdapterRegistry.adapters.put(adnRequestConfig.slotInfo.adnId, supportPKG);
+                        InitManagerRegistry.initManagers.put(adnRequestConfig.slotInfo.adnId, supportPKG);
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.lantedex.api.UMTCustomInitManager;
 import com.lantedex.api.bean.AdnErrorInfo;
 import com.lantedex.api.bean.AdnReadyStatus;
 import com.lantedex.base.AdnRegistry;
-import com.lantedex.base.adapter.AdapterRegistry;
+import com.lantedex.base.adapter.InitManagerRegistry;
 import com.lantedex.base.adapter.AdnAdapter;
 import com.lantedex.base.bean.AdBean;
 import com.lantedex.base.bean.AdError2;
@@ -182,7 +182,7 @@ public class ControlImpl implements IController {
      * application context, and every load waiting for it hears the result on the main thread.
      */
     private void initAdn(Context context, AdnRequestConfig adnConfig, AdnInitListener initListener) {
-        UMTCustomInitManager initManager = AdapterRegistry.adapters.get(adnConfig.slotInfo.adnId);
+        UMTCustomInitManager initManager = InitManagerRegistry.initManagers.get(adnConfig.slotInfo.adnId);
         if (initManager.isInited) {
             initListener.onSucc();
             return;

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The one init manager of each network, by adnId.
  */
-public class AdapterRegistry {
+public class InitManagerRegistry {
 
-    public static Map<Long, UMTCustomInitManager> adapters = new ConcurrentHashMap<>();
+    public static Map<Long, UMTCustomInitManager> initManagers = new ConcurrentHashMap<>();
 }
