@@ -10,7 +10,7 @@ import com.lantedex.base.adapter.ProxyAdapter;
 import com.lantedex.base.bean.AdBean;
 import com.lantedex.base.bean.AdError2;
 import com.lantedex.common.request.AdnRequestConfig;
-import com.lantedex.constant.AdnConstant;
+import com.lantedex.constant.AdapterRegistry;
 import com.lantedex.constant.ErrorConstant;
 import com.lantedex.utils.log.LogUtils;
 
@@ -127,8 +127,8 @@ public class AdnRegistry {
                     adnConfig.versionInfo.adapterVersion = adapterVersions.get(adnConfig.slotInfo.adnId);
                 }
                 // adapterInfo is re-read for every request; null means the adnId is not in
-                // AdnConstant.
-                adnConfig.adapterInfo = AdnConstant.getAdapter(adnConfig.slotInfo.adnId);
+                // AdapterRegistry.
+                adnConfig.adapterInfo = AdapterRegistry.getAdapter(adnConfig.slotInfo.adnId);
 
                 if (adnConfig.adapterInfo != null) {
                     return createAdapter(clazz);
@@ -177,7 +177,7 @@ public class AdnRegistry {
                     if (adapterVersions.get(adnConfig.slotInfo.adnId) != null) {
                         adnConfig.versionInfo.adapterVersion = adapterVersions.get(adnConfig.slotInfo.adnId);
                     }
-                    adnConfig.adapterInfo = AdnConstant.getAdapter(adnConfig.slotInfo.adnId);
+                    adnConfig.adapterInfo = AdapterRegistry.getAdapter(adnConfig.slotInfo.adnId);
 
                     if (adnConfig.adapterInfo != null) {
                         return createAdapter(clazz);
@@ -208,7 +208,7 @@ public class AdnRegistry {
                 return;
             }
 
-            AdnConstant.AdapterInfo adapterInfo = AdnConstant.getAdapter(adnRequestConfig.slotInfo.adnId);
+            AdapterRegistry.AdapterInfo adapterInfo = AdapterRegistry.getAdapter(adnRequestConfig.slotInfo.adnId);
 
             if (adapterInfo != null) {
                 String supportClass = adapterInfo.getInitClass();
@@ -261,7 +261,7 @@ public class AdnRegistry {
             if (verifiedAdnIds.contains(adnId)) {
                 return true;
             }
-            AdnConstant.AdapterInfo adapterInfo = AdnConstant.getAdapter(adnId);
+            AdapterRegistry.AdapterInfo adapterInfo = AdapterRegistry.getAdapter(adnId);
             if (adapterInfo != null) {
                 // Priority 2 counts as integrated without checking for the SDK class.
                 if (adapterInfo.priority == 2) {

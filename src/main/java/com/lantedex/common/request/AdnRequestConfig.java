@@ -1,7 +1,7 @@
 package com.lantedex.common.request;
 
 import com.lantedex.base.nano.AdProto.AdRequestProto.AdSlotInfoProto;
-import com.lantedex.constant.AdnConstant;
+import com.lantedex.constant.AdapterRegistry;
 
 /**
  * One network's request inside one UMT request.
@@ -18,7 +18,7 @@ public class AdnRequestConfig {
      */
     public AdSlotInfoProto slotInfo;
 
-    public AdnConstant.AdapterInfo adapterInfo;
+    public AdapterRegistry.AdapterInfo adapterInfo;
 
     public RequestInfo requestInfo = new RequestInfo();
 

@@ -18,7 +18,6 @@ import com.lantedex.base.nano.AdProto.AdRequestProto.AdItemProto;
 import com.lantedex.base.nano.AdProto.AdRequestProto.AdSlotInfoProto;
 import com.lantedex.common.config.AppConfig;
 import com.lantedex.constant.AdapterRegistry;
-import com.lantedex.constant.AdnConstant;
 import com.lantedex.constant.ErrorConstant;
 import com.sun.net.httpserver.HttpServer;
 
@@ -118,7 +117,7 @@ public class CacheConfigManagerTest {
         assertEquals(CONTENT, AdStore.cacheBeans.get(SLOT).content);
         assertEquals(1, AdStore.cacheBeans.get(SLOT).adInfo.version);
         assertEquals(3, AdStore.adnSlotInfos.get("umt-appks").adnId);
-        assertNotNull(AdnConstant.getAdapter(3));
+        assertNotNull(AdapterRegistry.getAdapter(3));
         assertEquals("params-1", AdStore.appParams.get("umt-app"));
 
         // The restored strategy is usable: the slot's settings and its network, for its own ad type only.

@@ -20,7 +20,6 @@ import com.lantedex.common.AdCacheListener;
 import com.lantedex.common.config.AppConfig;
 import com.lantedex.common.interfaces.IAdnBridge;
 import com.lantedex.common.request.AdnRequestConfig;
-import com.lantedex.constant.AdnConstant;
 import com.lantedex.constant.AdapterRegistry;
 
 import org.junit.Test;
@@ -100,7 +99,7 @@ public class UMTCustomFeedAdapterTest {
         // Below the floor a bidding network would fail first, so the empty one has a fixed price.
         adnConfig.slot.biddingType = adnSlotId.contains("empty") ? 2 : 1;
         adnConfig.slotInfo = info;
-        adnConfig.adapterInfo = AdnConstant.getAdapter(info.adnId);
+        adnConfig.adapterInfo = AdapterRegistry.getAdapter(info.adnId);
         TestFeedAdapter adapter = new TestFeedAdapter();
         adapter.innerLoad(RuntimeEnvironment.getApplication(), ad, adnConfig, new AdCacheListener() {
             @Override
