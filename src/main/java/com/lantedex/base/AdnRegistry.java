@@ -40,10 +40,10 @@ public class AdnRegistry {
      * Returns null for an empty name, a class that is not found, a class not extending
      * UMTCustomInitManager, or a failed construction. Errors are logged.
      */
-    public static UMTCustomInitManager loadInitManager(String strClass) {
-        if (!TextUtils.isEmpty(strClass)) {
+    public static UMTCustomInitManager loadInitManager(String className) {
+        if (!TextUtils.isEmpty(className)) {
             try {
-                Class<? extends UMTCustomInitManager> clazz = Class.forName(strClass).asSubclass(UMTCustomInitManager.class);
+                Class<? extends UMTCustomInitManager> clazz = Class.forName(className).asSubclass(UMTCustomInitManager.class);
                 return newInitManager(clazz);
             } catch (Exception e) {
                 LogUtils.logException(e);
@@ -211,17 +211,17 @@ public class AdnRegistry {
             AdapterRegistry.AdapterInfo adapterInfo = AdapterRegistry.getAdapter(adnRequestConfig.slotInfo.adnId);
 
             if (adapterInfo != null) {
-                String supportClass = adapterInfo.getInitClass();
-                if (!TextUtils.isEmpty(supportClass)) {
-                    UMTCustomInitManager supportPKG = loadInitManager(supportClass);
+                String initClass = adapterInfo.getInitClass();
+                if (!TextUtils.isEmpty(initClass)) {
+                    UMTCustomInitManager initManager = loadInitManager(initClass);
 
-                    if (supportPKG != null) {
+                    if (initManager != null) {
                         // isInitFirst decides whether innerInitAdn runs initAdn on the main
                         // thread.
-                        supportPKG.isMainThreadInit = adapterInfo.isInitFirst();
-                        supportPKG.adnName = adapterInfo.getAppKey();
-                        adnRequestConfig.versionInfo.sdkVersion = supportPKG.getAdnSDKVersion();
-                        adnRequestConfig.versionInfo.adapterVersion = supportPKG.getAdapterVersion();
+                        initManager.isMainThreadInit = adapterInfo.isInitFirst();
+                        initManager.adnName = adapterInfo.getAppKey();
+                        adnRequestConfig.versionInfo.sdkVersion = initManager.getAdnSDKVersion();
+                        adnRequestConfig.versionInfo.adapterVersion = initManager.getAdapterVersion();
                         // Empty versions are not cached, so later requests keep the versions they
                         // already carry.
                         if (!TextUtils.isEmpty(adnRequestConfig.versionInfo.sdkVersion)) {
@@ -236,8 +236,8 @@ public class AdnRegistry {
                         // rejects null, so if initAdapter returns null the put throws and is
                         // logged. The manager is then never registered, and findAdapter returns
                         // INIT_ADAPTER_NOT_FOUND.
-                        adapterClassMap.put(adnRequestConfig.slotInfo.adnId, adnRequestConfig.slotInfo.adapterMode == 1 ? supportPKG.initAdapter() : new HashMap<Integer, Class<? extends ProxyAdapter>>());//1:HashMap，2:类路径
-                        InitManagerRegistry.initManagers.put(adnRequestConfig.slotInfo.adnId, supportPKG);
+                        adapterClassMap.put(adnRequestConfig.slotInfo.adnId, adnRequestConfig.slotInfo.adapterMode == 1 ? initManager.initAdapter() : new HashMap<Integer, Class<? extends ProxyAdapter>>());//1:HashMap，2:类路径
+                        InitManagerRegistry.initManagers.put(adnRequestConfig.slotInfo.adnId, initManager);
                     }
                 }
             }
