@@ -55,14 +55,14 @@ public abstract class UMTCustomInitManager {
      * callInitFail notifies every caller that asked while init was pending. Nothing here checks
      * isInited, so every call runs initAdn again.
      */
-    public synchronized void innerInitAdn(final Context context, AdBean adBean, AdnRequestConfig slotInfo, AdnInitListener initListener) {
+    public synchronized void innerInitAdn(final Context context, AdBean adBean, AdnRequestConfig adnConfig, AdnInitListener initListener) {
         try {
             // elapsedRealtime keeps the reported init duration unaffected by wall-clock changes.
-            adnInitBeans.add(new InnerAdnInitBean(initListener, adBean, slotInfo, SystemClock.elapsedRealtime()));
+            adnInitBeans.add(new InnerAdnInitBean(initListener, adBean, adnConfig, SystemClock.elapsedRealtime()));
 
-            final UMTCustomInitConfig umtCustomInitConfig = new UMTCustomInitConfig(slotInfo, AppConfig.initConfig);
+            final UMTCustomInitConfig umtCustomInitConfig = new UMTCustomInitConfig(adnConfig, AppConfig.initConfig);
 
-            ReportSender.send(ReportBuilder.buildInitStartReport(adBean, slotInfo));
+            ReportSender.send(ReportBuilder.buildInitStartReport(adBean, adnConfig));
             // On the main-thread path initAdn runs later, so anything it throws is not caught
             // below. Only the inline path turns an exception into an init-fail report.
             if (isMainThreadInit) {
@@ -77,7 +77,7 @@ public abstract class UMTCustomInitManager {
                 initAdn(context, umtCustomInitConfig);
             }
         } catch (Exception e) {
-            ReportSender.send(ReportBuilder.buildInitFailReport(adBean, slotInfo, new AdError2("3400", "500041", "500041", e.getMessage())));
+            ReportSender.send(ReportBuilder.buildInitFailReport(adBean, adnConfig, new AdError2("3400", "500041", "500041", e.getMessage())));
         }
     }
 

@@ -19,11 +19,11 @@ public class UMTCustomInitConfig {
 
     private final UMTInitConfig umtInitConfig;
 
-    public UMTCustomInitConfig(AdnRequestConfig slotInfo, UMTInitConfig initConfig) {
-        adnAppId = slotInfo.slotInfo.adnAppId;
-        adnAppKey = slotInfo.slotInfo.appKey;
-        adnAppName = slotInfo.slotInfo.adnAppName;
-        serverCustomConfig = slotInfo.slot != null ? slotInfo.slot.serverCustomConfig : null;
+    public UMTCustomInitConfig(AdnRequestConfig adnConfig, UMTInitConfig initConfig) {
+        adnAppId = adnConfig.slotInfo.adnAppId;
+        adnAppKey = adnConfig.slotInfo.appKey;
+        adnAppName = adnConfig.slotInfo.adnAppName;
+        serverCustomConfig = adnConfig.slot != null ? adnConfig.slot.serverCustomConfig : null;
         umtInitConfig = initConfig;
     }
 
