@@ -29,11 +29,11 @@ public class InterstitialManager extends BaseInterstitialAdapter {
     public InterstitialCallBack callBack;
 
     @Override
-    public void loadInterstitialAd(Context context, UMTAdConfig config, final AdBean ad, final UMTInterstitialAdListener manager) {
+    public void loadInterstitialAd(Context context, UMTAdConfig config, final AdBean ad, final UMTInterstitialAdListener listener) {
         this.ad = ad;
         // callBack is created first because every load result below, including the timeout path,
         // reports through it.
-        callBack = new InterstitialCallBack(manager, InterstitialManager.this);
+        callBack = new InterstitialCallBack(listener, this);
 
         loadAd(context, config, new AdCacheListener() {
             @Override
@@ -43,10 +43,10 @@ public class InterstitialManager extends BaseInterstitialAdapter {
             }
 
             @Override
-            public void onNoAdError(IAdnBridge info, AdError2 cjmError) {
-                LogUtils.error(TAG, "onNoAdError:" + cjmError.toString());
-                loadFail(cjmError);
-                callBack.onLoadFail(ad, cjmError);
+            public void onNoAdError(IAdnBridge info, AdError2 error) {
+                LogUtils.error(TAG, "onNoAdError:" + error.toString());
+                loadFail(error);
+                callBack.onLoadFail(ad, error);
             }
 
             @Override
@@ -117,10 +117,10 @@ public class InterstitialManager extends BaseInterstitialAdapter {
             }
 
             @Override
-            public void onAdShowError(IAdnBridge info, AdError2 cjmError) {
+            public void onAdShowError(IAdnBridge info, AdError2 error) {
                 showListener.cancle();
                 // The adapter's own code and message are kept inside a SHOW_FAIL error.
-                callBack.onAdShowFail(ad, info, new AdError2(ErrorConstant.SHOW_FAIL.getCodeString(), ErrorConstant.SHOW_FAIL.getMsg(), cjmError.code, cjmError.msg));
+                callBack.onAdShowFail(ad, info, new AdError2(ErrorConstant.SHOW_FAIL.getCodeString(), ErrorConstant.SHOW_FAIL.getMsg(), error.code, error.msg));
             }
         };
         // Started before internalShow, so a callback raised during that call finds a running

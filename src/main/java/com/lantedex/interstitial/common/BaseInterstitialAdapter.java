@@ -26,10 +26,10 @@ public abstract class BaseInterstitialAdapter extends BaseAdLoader implements Ad
      * Attaches the collected per-ADN errors to the given error in place. A null list leaves the
      * error's own list untouched. ad must be set.
      */
-    public void loadFail(AdError2 cjmError) {
+    public void loadFail(AdError2 error) {
         List<AdnErrorInfo> adnErrorInfos = ad.errorRecord.adnErrorInfos;
         if (adnErrorInfos != null) {
-            cjmError.adnErrorInfos = adnErrorInfos;
+            error.adnErrorInfos = adnErrorInfos;
         }
     }
 

@@ -29,7 +29,7 @@ public class RewardManager extends BaseAdLoader {
 
     public void loadRewardAd(Context context, UMTAdConfig config, AdBean ad, UMTRewardAdListener listener) {
         this.ad = ad;
-        callBack = new RewardCallBack(listener, RewardManager.this);
+        callBack = new RewardCallBack(listener, this);
 
         loadAd(context, config, new LoadResultListener(TAG, ad, callBack));
     }

@@ -25,7 +25,7 @@ public class SplashManager extends BaseAdLoader {
 
     public void loadSplashAd(Context context, UMTAdConfig config, AdBean ad, UMTSplashAdListener listener) {
         this.ad = ad;
-        callBack = new SplashCallBack(listener, SplashManager.this);
+        callBack = new SplashCallBack(listener, this);
 
         loadAd(context, config, new LoadResultListener(TAG, ad, callBack));
     }
