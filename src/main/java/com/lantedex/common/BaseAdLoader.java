@@ -80,15 +80,15 @@ public abstract class BaseAdLoader {
     }
 
     final void adnLoad(final Context context, final AdCacheListener adCacheListener) {
-        IController controller1 = null;
+        IController controllerImpl = null;
         try {
             // The controller is created by reflection. Any failure, including a missing class or a
             // failed cast, goes to the listener as UNKNOWN_ERROR, and this.controller is left
             // unchanged.
-            Class<?> controller = Class.forName("com.lantedex.core.api.ControlImpl");
-            controller1 = (IController) controller.newInstance();
-            this.controller = controller1;
-            controller1.requestAdNetwork(context, ad, adCacheListener);
+            Class<?> controllerClass = Class.forName("com.lantedex.core.api.ControlImpl");
+            controllerImpl = (IController) controllerClass.newInstance();
+            this.controller = controllerImpl;
+            controllerImpl.requestAdNetwork(context, ad, adCacheListener);
         } catch (Throwable e) {
             adCacheListener.onCallbackNoAdError(null, new AdError2(ErrorConstant.UNKNOWN_ERROR, e.getMessage()));
             LogUtils.error(e);
@@ -278,10 +278,10 @@ public abstract class BaseAdLoader {
             }
             // A non-null validation error stops the load. The error is reported and passed to the
             // listener, and no networks are requested.
-            AdError2 adError2 = RequestValidator.validate(adBean);
-            if (adError2 != null) {
-                ReportSender.send(ReportBuilder.build(adBean, adError2));
-                listener.onCallbackNoAdError(null, adError2);
+            AdError2 adError = RequestValidator.validate(adBean);
+            if (adError != null) {
+                ReportSender.send(ReportBuilder.build(adBean, adError));
+                listener.onCallbackNoAdError(null, adError);
             } else {
                 adBean.timeInfo.adnLoadTime = SystemClock.elapsedRealtime();
                 ReportSender.send(ReportBuilder.build(adBean));
@@ -290,14 +290,14 @@ public abstract class BaseAdLoader {
         }
 
         @Override
-        public void onError(AdError2 error2) {
-            ReportSender.send(ReportBuilder.build(loader.ad, error2));
+        public void onError(AdError2 error) {
+            ReportSender.send(ReportBuilder.build(loader.ad, error));
             // The network code is folded into msg only when present, giving for example "net
             // code:404 msg:timeout". The report above is built before this rewrite.
-            if (!TextUtils.isEmpty(error2.netCode)) {
-                error2.msg = "net code:" + error2.netCode + " msg:" + error2.msg;
+            if (!TextUtils.isEmpty(error.netCode)) {
+                error.msg = "net code:" + error.netCode + " msg:" + error.msg;
             }
-            listener.onCallbackNoAdError(null, error2);
+            listener.onCallbackNoAdError(null, error);
         }
     }
 }

@@ -7,5 +7,5 @@ public interface AdRequestCallback {
 
     void onSuccess(AdBean adBean);
 
-    void onError(AdError2 error2);
+    void onError(AdError2 error);
 }
