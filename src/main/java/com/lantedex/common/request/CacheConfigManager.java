@@ -30,7 +30,6 @@ import com.lantedex.utils.schedule.ThreadScheduler;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class CacheConfigManager {
 
@@ -115,12 +114,12 @@ public class CacheConfigManager {
         cacheAppParams(response.request);
         if (null != response.request && 0 == response.request.code) {
             // Only the first ad entry decides success or failure; none is an empty strategy.
-            AdItemProto ad2 = response.request.ads.length > 0 ? response.request.ads[0] : null;
-            if (null != ad2) {
-                if (0 == ad2.code) {
+            AdItemProto item = response.request.ads.length > 0 ? response.request.ads[0] : null;
+            if (null != item) {
+                if (0 == item.code) {
                     // Slot infos are stored only when the first ad succeeded.
                     cacheAdnConfigs(response.request.slotInfos);
-                    ad.cacheBean = toAdCache(ad2);
+                    ad.cacheBean = toAdCache(item);
                     if (null != ad.cacheBean) {
                         callback.onSuccess(ad);
                     } else {
@@ -130,7 +129,7 @@ public class CacheConfigManager {
                     }
                 } else {
                     String desc = ErrorConstant.STRATEGY_ERROR.getMsg();
-                    AdError2 error = new AdError2("300407", desc, ad2.code + "");
+                    AdError2 error = new AdError2("300407", desc, item.code + "");
                     callback.onError(error);
                 }
             } else {
@@ -186,14 +185,14 @@ public class CacheConfigManager {
 
     /**
      * Stores each slot info under appId plus the map key, in memory and in the database, and
-     * registers its adapter. Precondition: AdStore.adnSlotInfos is a ConcurrentHashMap.
+     * registers its adapter.
      */
     private static void cacheAdnConfigs(Map<String, AdSlotInfoProto> map) {
         if (null != map && !map.isEmpty()) {
             Iterator<Map.Entry<String, AdSlotInfoProto>> it = map.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry<String, AdSlotInfoProto> slotInfo = it.next();
-                ((ConcurrentHashMap) AdStore.adnSlotInfos).put(AppConfig.instance.appId + slotInfo.getKey(), slotInfo.getValue());
+                AdStore.adnSlotInfos.put(AppConfig.instance.appId + slotInfo.getKey(), slotInfo.getValue());
                 AdapterRegistry.register(slotInfo.getValue());
                 CacheDao.getInstance().saveSlotInfo(AppConfig.instance.appId + slotInfo.getKey(), slotInfo.getValue());
             }
@@ -224,12 +223,10 @@ public class CacheConfigManager {
             } else {
                 applyConfigStatus(initConfig.config.code);
                 String desc = ErrorConstant.INIT_CONFIG_STATUS_ERROR.getMsg();
-                AdError2 error = new AdError2(ErrorConstant.INIT_CONFIG_STATUS_ERROR.getCodeString(), desc, initConfig.config.code + "");
-                return error;
+                return new AdError2(ErrorConstant.INIT_CONFIG_STATUS_ERROR.getCodeString(), desc, initConfig.config.code + "");
             }
         } else {
-            AdError2 error = new AdError2(ErrorConstant.INIT_CONFIG_NULL_ERROR);
-            return error;
+            return new AdError2(ErrorConstant.INIT_CONFIG_NULL_ERROR);
         }
     }
 
