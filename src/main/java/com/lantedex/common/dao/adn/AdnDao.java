@@ -46,21 +46,21 @@ public class AdnDao extends BaseDao<AdnRecord> {
     /**
      * 按 app_adn_id 查询当前应用的 adn 配置
      *
-     * @param adnIds app_adn_id
+     * @param appAdnId app_adn_id
      * @return adn 配置，不存在或出错时为 null
      */
-    public AdProto.AdRequestProto.AdSlotInfoProto queryAdnInfo(String adnIds) {
+    public AdProto.AdRequestProto.AdSlotInfoProto queryAdnInfo(String appAdnId) {
         try (Cursor adnCursor = getReadableDb().rawQuery("select * from " + TABLE_NAME + " where appid = ? and app_adn_id = ? ", new
                     String[]{
-                    AppConfig.config.appId, adnIds
+                    AppConfig.config.appId, appAdnId
             })) {
-            AdProto.AdRequestProto.AdSlotInfoProto temp = null;
+            AdProto.AdRequestProto.AdSlotInfoProto slotInfo = null;
             // If several rows match, the last one read is returned. If none match, the result is
             // null.
             while (adnCursor.moveToNext()) {
-                temp = AdProto.AdRequestProto.AdSlotInfoProto.parseFrom(adnCursor.getBlob(adnCursor.getColumnIndex("adn_info")));
+                slotInfo = AdProto.AdRequestProto.AdSlotInfoProto.parseFrom(adnCursor.getBlob(adnCursor.getColumnIndex("adn_info")));
             }
-            return temp;
+            return slotInfo;
         } catch (Exception e) {
             LogUtils.error(e);
             return null;
@@ -110,9 +110,9 @@ public class AdnDao extends BaseDao<AdnRecord> {
             // appAdnId, so "a1" and "7" give "a17". One row that fails to parse ends the loop, and
             // the rows after it are not loaded.
             while (adnCursor.moveToNext()) {
-                AdProto.AdRequestProto.AdSlotInfoProto temp = AdProto.AdRequestProto.AdSlotInfoProto.parseFrom(adnCursor.getBlob(adnCursor.getColumnIndex("adn_info")));
-                AdapterRegistry.register(temp);
-                AdStore.adnInfoMap.put(AppConfig.config.appId + temp.appAdnId, temp);
+                AdProto.AdRequestProto.AdSlotInfoProto slotInfo = AdProto.AdRequestProto.AdSlotInfoProto.parseFrom(adnCursor.getBlob(adnCursor.getColumnIndex("adn_info")));
+                AdapterRegistry.register(slotInfo);
+                AdStore.adnInfoMap.put(AppConfig.config.appId + slotInfo.appAdnId, slotInfo);
             }
         } catch (Exception e) {
             LogUtils.error(e);
