@@ -85,11 +85,11 @@ public class ADN extends AdnBase {
         }
         try {
             if (extraData.get("lantedex_adx") != null) {
-                Map<String, Object> updateMap2 = new HashMap<>();
-                Map<String, Object> updateMap = (HashMap<String, Object>) extraData.get("lantedex_adx");
-                updateMap2.put("platform_name", updateMap.get("platform_name"));
-                updateMap2.put("platform_slot_id", updateMap.get("platform_slot_id"));
-                adBean.setExtraData(updateMap2);
+                Map<String, Object> platformData = new HashMap<>();
+                Map<String, Object> adxData = (HashMap<String, Object>) extraData.get("lantedex_adx");
+                platformData.put("platform_name", adxData.get("platform_name"));
+                platformData.put("platform_slot_id", adxData.get("platform_slot_id"));
+                adBean.setExtraData(platformData);
             } else {
                 adBean.setExtraData(extraData);
             }
