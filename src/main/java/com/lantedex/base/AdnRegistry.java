@@ -88,7 +88,7 @@ public class AdnRegistry {
      * callers must handle all three.
      */
     @SuppressWarnings("unchecked")
-    public static Object findAdapter(AdBean adInfo, AdnRequestConfig adnConfig) {
+    public static Object findAdapter(AdBean ad, AdnRequestConfig adnConfig) {
 
         //查找广告源程序路径并根据请求类型分发到对应实现方法
         prepareAdn(adnConfig);
@@ -104,7 +104,7 @@ public class AdnRegistry {
 
             // Mode 2 resolves the adapter class by name on every request. Other modes use the
             // class map registered by prepareAdn.
-            return createAdapterByClassName(adInfo, adnConfig);
+            return createAdapterByClassName(ad, adnConfig);
 
         } else if (adapterClassMap.containsKey(adnConfig.slotInfo.adnId)) {
 
@@ -116,7 +116,7 @@ public class AdnRegistry {
 
             // The lookup key is the ad's adapterType. A type absent from the manager's map ends in
             // ADAPTER_NOT_FOUND.
-            Class clazz = map.get(adInfo.typeInfo.adapterType);
+            Class clazz = map.get(ad.typeInfo.adapterType);
 
             if (clazz != null) {
                 // 若本地已存在版本获取，则以本地为准
@@ -143,13 +143,13 @@ public class AdnRegistry {
         return new AdError2(ErrorConstant.ADAPTER_NOT_FOUND);
     }
 
-    public static Object createAdapterByClassName(AdBean adInfo, AdnRequestConfig adnConfig) {
+    public static Object createAdapterByClassName(AdBean ad, AdnRequestConfig adnConfig) {
 
         try {
             String className = "";
             // Only adapter types 1, 2, 3 and 5 have a class-name field. Any other type leaves the
             // name empty and returns ADAPTER_NOT_FOUND.
-            switch (adInfo.typeInfo.adapterType) {
+            switch (ad.typeInfo.adapterType) {
                 case 1:
                     className = adnConfig.slotInfo.adapterClassName1;
                     break;
