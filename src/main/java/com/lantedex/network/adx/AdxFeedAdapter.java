@@ -62,12 +62,12 @@ public class AdxFeedAdapter extends UMTCustomFeedAdapter {
                     // wrapper, chosen by isNativeExpress.
                     List proxyAdList = new ArrayList<>();
                     if (umnNativeListener.isNativeExpress()) {
-                        AdxFeedExpressAd ad = (AdxFeedExpressAd) createFeedAd(AdxFeedExpressAd.class);
+                        AdxFeedExpressAd ad = createFeedAd(AdxFeedExpressAd.class);
                         // The price is truncated to a long, so 12.9 becomes 12.
                         ad.init(umnNativeListener, (long) price);
                         proxyAdList.add(ad);
                     } else {
-                        AdxFeedNativeAd ad = (AdxFeedNativeAd) createFeedAd(AdxFeedNativeAd.class);
+                        AdxFeedNativeAd ad = createFeedAd(AdxFeedNativeAd.class);
                         ad.init(umnNativeListener, (long) price);
                         proxyAdList.add(ad);
                     }

@@ -37,9 +37,9 @@ public class BdFeedAdapter extends UMTCustomFeedAdapter {
                         // An empty response list still reports success, with an empty bean list.
                         ArrayList<UMTCustomFeedAdBean> feedAdBeans = new ArrayList<>();
                         for (NativeResponse item:list) {
-                            // Beans come from createFeedAd and are cast to the requested class.
+                            // Beans come from createFeedAd, already of the requested class.
                             // init then attaches the response before the bean is added.
-                            BdFeedNativeAd bdFeedNativeAd = (BdFeedNativeAd) createFeedAd(BdFeedNativeAd.class);
+                            BdFeedNativeAd bdFeedNativeAd = createFeedAd(BdFeedNativeAd.class);
                             bdFeedNativeAd.init(item);
                             feedAdBeans.add(bdFeedNativeAd);
                         }
@@ -94,7 +94,7 @@ public class BdFeedAdapter extends UMTCustomFeedAdapter {
                         // Same wrapping as the native branch, one express bean per response.
                         ArrayList<UMTCustomFeedAdBean> feedAdBeans = new ArrayList<>();
                         for (ExpressResponse item:list) {
-                            BdFeedExpressAd bdFeedNativeAd = (BdFeedExpressAd) createFeedAd(BdFeedExpressAd.class);
+                            BdFeedExpressAd bdFeedNativeAd = createFeedAd(BdFeedExpressAd.class);
                             bdFeedNativeAd.init(item);
                             feedAdBeans.add(bdFeedNativeAd);
                         }

@@ -42,11 +42,11 @@ public class FancyFeedAdapter extends UMTCustomFeedAdapter {
                     // The wrapper class follows what the returned ad reports, not the render type
                     // that was requested. Exactly one bean is delivered per successful load.
                     if (!ptgNativeExpressAd.isSelfRender()) {
-                        FancyFeedExpressAd expressAd = (FancyFeedExpressAd) createFeedAd(FancyFeedExpressAd.class);
+                        FancyFeedExpressAd expressAd = createFeedAd(FancyFeedExpressAd.class);
                         expressAd.init(ptgNativeExpressAd);
                         adBeanList.add(expressAd);
                     } else {
-                        FancyFeedNativeAd nativeAd = (FancyFeedNativeAd) createFeedAd(FancyFeedNativeAd.class);
+                        FancyFeedNativeAd nativeAd = createFeedAd(FancyFeedNativeAd.class);
                         nativeAd.init(ptgNativeExpressAd);
                         adBeanList.add(nativeAd);
                     }

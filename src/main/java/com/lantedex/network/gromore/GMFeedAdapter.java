@@ -54,11 +54,11 @@ public class GMFeedAdapter extends UMTCustomFeedAdapter {
                             // success is still reported, with an empty list.
                             if (ttFeedAd.getMediationManager() != null) {
                                 if (ttFeedAd.getMediationManager().isExpress()) {
-                                    GMFeedExpressAd responseAd = (GMFeedExpressAd) createFeedAd(GMFeedExpressAd.class);
+                                    GMFeedExpressAd responseAd = createFeedAd(GMFeedExpressAd.class);
                                     responseAd.init(ttFeedAd);
                                     adList.add(responseAd);
                                 } else {
-                                    GMFeedNativeAd responseAd = (GMFeedNativeAd) createFeedAd(GMFeedNativeAd.class);
+                                    GMFeedNativeAd responseAd = createFeedAd(GMFeedNativeAd.class);
                                     responseAd.init(ttFeedAd);
                                     adList.add(responseAd);
                                 }

@@ -49,7 +49,7 @@ public class KsFeedAdapter extends UMTCustomFeedAdapter {
                         List<UMTCustomFeedAdBean> adList = new ArrayList<>();
                         // An empty list still ends in callLoadAdSucc, with an empty ad list.
                         for (KsFeedAd ksFeedAd : list) {
-                            KsFeedExpressAd expressAd = (KsFeedExpressAd) createFeedAd(KsFeedExpressAd.class);
+                            KsFeedExpressAd expressAd = createFeedAd(KsFeedExpressAd.class);
                             expressAd.init(ksFeedAd);
                             adList.add(expressAd);
                         }
@@ -78,7 +78,7 @@ public class KsFeedAdapter extends UMTCustomFeedAdapter {
                         showLog(TAG, "onFeedAdLoad");
                         List<UMTCustomFeedAdBean> adList = new ArrayList<>();
                         for (KsNativeAd ksNativeAd : list) {
-                            KsFeedNativeAd feedNativeAd = (KsFeedNativeAd) createFeedAd(KsFeedNativeAd.class);
+                            KsFeedNativeAd feedNativeAd = createFeedAd(KsFeedNativeAd.class);
                             feedNativeAd.init(ksNativeAd);
                             adList.add(feedNativeAd);
                         }

@@ -121,7 +121,7 @@ public class KsUtils {
             // For AdResultData, only the first template is read, and the three fields are removed
             // only from its first adInfo entry.
             if (resultData instanceof AdResultData) {
-                String jsonString = ((AdTemplate) ((AdResultData) resultData).getAdTemplateList().get(0)).mOriginJString;
+                String jsonString = ((AdResultData) resultData).getAdTemplateList().get(0).mOriginJString;
                 JSONObject jsonObject = new JSONObject(jsonString);
                 JSONArray adInfo = jsonObject.getJSONArray("adInfo");
                 if (adInfo.length() > 0) {

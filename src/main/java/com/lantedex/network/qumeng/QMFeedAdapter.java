@@ -45,11 +45,11 @@ public class QMFeedAdapter extends UMTCustomFeedAdapter {
                             List feedAdBeans = new ArrayList<>();
                             // 1: 模板渲染, 2: 自渲染
                             if (getRenderType() == 1) {
-                                QMFeedExpressAd feedExpressAd = (QMFeedExpressAd) createFeedAd(QMFeedExpressAd.class);
+                                QMFeedExpressAd feedExpressAd = createFeedAd(QMFeedExpressAd.class);
                                 feedExpressAd.init(QMFeedAd);
                                 feedAdBeans.add(feedExpressAd);
                             } else if (getRenderType() == 2) {
-                                QMFeedNativeAd nativeAd = (QMFeedNativeAd) createFeedAd(QMFeedNativeAd.class);
+                                QMFeedNativeAd nativeAd = createFeedAd(QMFeedNativeAd.class);
                                 nativeAd.init(QMFeedAd, context);
                                 feedAdBeans.add(nativeAd);
                             }

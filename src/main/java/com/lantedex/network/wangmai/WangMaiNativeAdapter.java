@@ -87,7 +87,7 @@ public class WangMaiNativeAdapter extends UMTCustomFeedAdapter {
                             List ad = new ArrayList<>();
                             // One bean per successful render; the list passed to callLoadAdSucc
                             // always holds exactly one ad.
-                            WangMaiNativeExpressAd wangMaiNativeExpressAd = (WangMaiNativeExpressAd) createFeedAd(WangMaiNativeExpressAd.class);
+                            WangMaiNativeExpressAd wangMaiNativeExpressAd = createFeedAd(WangMaiNativeExpressAd.class);
                             wangMaiNativeExpressAd.init(nativeExpressAd, view);
                             // Registering the bean here is what lets the exposure, click, close
                             // and video callbacks reach it.
@@ -207,7 +207,7 @@ public class WangMaiNativeAdapter extends UMTCustomFeedAdapter {
                         status = 3;
                         if (response != null) {
                             List ad = new ArrayList<>();
-                            WangMaiNativeAd wangMaiNativeAd = (WangMaiNativeAd) createFeedAd(WangMaiNativeAd.class);
+                            WangMaiNativeAd wangMaiNativeAd = createFeedAd(WangMaiNativeAd.class);
                             wangMaiNativeAd.init(WangMaiNativeAdapter.this.nativeAd, response);
                             mListenerMap.put(nativeAd, wangMaiNativeAd);
                             ad.add(wangMaiNativeAd);
