@@ -34,7 +34,7 @@ public class AdxFeedExpressAd extends UMTCustomFeedAdBean {
         this.nativeAdBean = nativeAdBean;
         HashMap<String, Object> adnExtraInfo = new HashMap<>();
         // The ADN's extra map is exposed under the key "lantedex_adx".
-        adnExtraInfo.put("lantedex_adx", nativeAdBean.extraMap);
+        adnExtraInfo.put(AdxInitManager.ADX, nativeAdBean.extraMap);
         setAdnExtraInfo(adnExtraInfo);
         this.price = price;
         reportMaterial(AdxUtils.createMaterialInfo(nativeAdBean));

@@ -86,7 +86,7 @@ public class AdxSplashAdapter extends UMTCustomSplashAdapter {
                 showLog(TAG, "onAdLoadSuccess");
                 HashMap<String, Object> adnInfo = new HashMap<>();
                 // The SDK extras are passed on under the single key "lantedex_adx".
-                adnInfo.put("lantedex_adx",infoBean.extraMap);
+                adnInfo.put(AdxInitManager.ADX,infoBean.extraMap);
                 setAdnExtraInfo(adnInfo);
                 reportMaterial(AdxUtils.createMaterialInfo(infoBean));
                 // bidding type 1: report the ecpm price with the cache success
