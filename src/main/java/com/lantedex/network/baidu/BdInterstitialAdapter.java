@@ -19,15 +19,15 @@ import com.lantedex.utils.BaseUtils;
 public class BdInterstitialAdapter extends UMTCustomInterstitialAdapter {
 
     public static final String TAG = "BdInterstitialAdapter";
-    private ExpressInterstitialAd InterstitialAd;
+    private ExpressInterstitialAd interstitialAd;
 
     @Override
     public void load(Context context, UMTAdConfig umtAdConfig, final UMTAdnServerConfig customConfig) {
 
-        InterstitialAd = new ExpressInterstitialAd(context, customConfig.getAdnSlotId());
+        interstitialAd = new ExpressInterstitialAd(context, customConfig.getAdnSlotId());
         // The listener and load go through this local, while the callbacks read the field, which a
         // later load can replace.
-        final ExpressInterstitialAd finalExpressInterAd = InterstitialAd;
+        final ExpressInterstitialAd finalExpressInterAd = interstitialAd;
         //设置标准插屏监听器
         finalExpressInterAd.setLoadListener(new ExpressInterstitialListener() {
 
@@ -38,8 +38,8 @@ public class BdInterstitialAdapter extends UMTCustomInterstitialAdapter {
                 showLog(TAG, "onADLoaded");
                 // A price is attached only when the bidding type is 1; otherwise success carries
                 // no price.
-                if (customConfig.getBiddingType() == 1 && InterstitialAd != null) {
-                    callAdDataLoadSucc(getIntegerPrice(InterstitialAd.getECPMLevel()));
+                if (customConfig.getBiddingType() == 1 && interstitialAd != null) {
+                    callAdDataLoadSucc(getIntegerPrice(interstitialAd.getECPMLevel()));
                 } else {
                     callAdDataLoadSucc();
                 }
@@ -104,8 +104,8 @@ public class BdInterstitialAdapter extends UMTCustomInterstitialAdapter {
             public void onAdCacheSuccess() {
                 //在调用ExpressInterAd.load()接口，得到成功回包并且物料缓存成功后回调当前接口
                 showLog(TAG, "onAdCacheSuccess");
-                if (customConfig.getBiddingType() == 1 && InterstitialAd != null) {
-                    callAdCacheSucc(getIntegerPrice(InterstitialAd.getECPMLevel()));
+                if (customConfig.getBiddingType() == 1 && interstitialAd != null) {
+                    callAdCacheSucc(getIntegerPrice(interstitialAd.getECPMLevel()));
                 } else {
                     callAdCacheSucc();
                 }
@@ -141,9 +141,9 @@ public class BdInterstitialAdapter extends UMTCustomInterstitialAdapter {
     @Override
     public AdnReadyStatus isReady() {
         // Stays not ready until load has created the ad and the SDK reports it ready.
-        if (InterstitialAd != null) {
-            showLog(TAG, "isReady:" + InterstitialAd.isReady());
-            if (InterstitialAd.isReady()) {
+        if (interstitialAd != null) {
+            showLog(TAG, "isReady:" + interstitialAd.isReady());
+            if (interstitialAd.isReady()) {
                 return AdnReadyStatus.ADN_READY;
             } else {
                 return AdnReadyStatus.ADN_NOT_READY;
@@ -158,18 +158,18 @@ public class BdInterstitialAdapter extends UMTCustomInterstitialAdapter {
     public void show(Activity activity) {
         showLog(TAG, "show");
         // Does nothing if load was never called.
-        if (InterstitialAd != null) {
-            InterstitialAd.show(activity);
+        if (interstitialAd != null) {
+            interstitialAd.show(activity);
         }
     }
 
     @Override
     public void destroy() {
         showLog(TAG, "destroy");
-        if (InterstitialAd != null) {
-            InterstitialAd.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
             // Detaches the listener after destroying the ad.
-            InterstitialAd.setLoadListener(null);
+            interstitialAd.setLoadListener(null);
         }
     }
 

@@ -20,7 +20,7 @@ import com.lantedex.interstitial.api.UMTCustomInterstitialAdapter;
  */
 public class FancyInterstitialAdapter extends UMTCustomInterstitialAdapter {
     public static final String TAG = "FancyInterstitialAdapter";
-    private PtgInteractionAd InterstitialAd;
+    private PtgInteractionAd interstitialAd;
     private UMTAdConfig mUMTAdConfig;
 
     @Override
@@ -39,10 +39,10 @@ public class FancyInterstitialAdapter extends UMTCustomInterstitialAdapter {
                 // 3: ad loaded
                 status = 3;
 
-                InterstitialAd = ptgInteractionAd;
+                interstitialAd = ptgInteractionAd;
                 // Material is reported only when the SDK hands back a non-null ad.
-                if (InterstitialAd != null) {
-                    NativeAdvertData object = InterstitialAd.getAdvertData();
+                if (interstitialAd != null) {
+                    NativeAdvertData object = interstitialAd.getAdvertData();
                     reportMaterial(FancyMaterialUtils.createMaterialInfo(object));
                 }
 
@@ -65,8 +65,8 @@ public class FancyInterstitialAdapter extends UMTCustomInterstitialAdapter {
     @Override
     public AdnReadyStatus isReady() {
         // Null until onInteractionAdLoad runs; after that, readiness is whatever the SDK reports.
-        if (null == InterstitialAd) return AdnReadyStatus.ADN_NOT_READY;
-        if (InterstitialAd.isReady()) {
+        if (null == interstitialAd) return AdnReadyStatus.ADN_NOT_READY;
+        if (interstitialAd.isReady()) {
             return AdnReadyStatus.ADN_READY;
         } else {
             return AdnReadyStatus.ADN_NOT_READY;
@@ -77,17 +77,17 @@ public class FancyInterstitialAdapter extends UMTCustomInterstitialAdapter {
     public void show(Activity activity) {
         showLog(TAG, "show");
         // With no ad or activity, nothing happens and status stays at 3.
-        if (activity == null || InterstitialAd == null) {
+        if (activity == null || interstitialAd == null) {
             return;
         }
         // 5: ad is being shown
         status = 5;
-        InterstitialAd.showInteractionAd(activity);
+        interstitialAd.showInteractionAd(activity);
     }
 
     private void setInteractionListener() {
-        if (InterstitialAd == null) return;
-        InterstitialAd.setAdInteractionListener(new PtgInteractionAd.AdInteractionListener() {
+        if (interstitialAd == null) return;
+        interstitialAd.setAdInteractionListener(new PtgInteractionAd.AdInteractionListener() {
             @Override
             public void onAdClicked() {
                 showLog(TAG, "onAdClicked");
@@ -95,7 +95,7 @@ public class FancyInterstitialAdapter extends UMTCustomInterstitialAdapter {
                 callAdClick();
                 // The ad closes itself after a click only when the load config asks for it.
                 if (mUMTAdConfig != null && mUMTAdConfig.interCloseAfterClick) {
-                    InterstitialAd.closureInterstitialAd();
+                    interstitialAd.closureInterstitialAd();
                 }
             }
 
@@ -129,11 +129,11 @@ public class FancyInterstitialAdapter extends UMTCustomInterstitialAdapter {
     @Override
     public void destroy() {
         showLog(TAG, "destroy");
-        if (InterstitialAd != null) {
+        if (interstitialAd != null) {
             // The listener is detached first, so callbacks raised during or after destroy are not
             // forwarded.
-            InterstitialAd.setAdInteractionListener(null);
-            InterstitialAd.destroy();
+            interstitialAd.setAdInteractionListener(null);
+            interstitialAd.destroy();
         }
     }
 
@@ -141,12 +141,12 @@ public class FancyInterstitialAdapter extends UMTCustomInterstitialAdapter {
      * The eCPM is cast to int, so any fraction is dropped (12.9 gives 12). Any Throwable, and
      * every non-bidding type, yields 0.
      */
-    private int handlePrice(UMTAdnServerConfig customConfig, PtgInteractionAd InterstitialAd) {
+    private int handlePrice(UMTAdnServerConfig customConfig, PtgInteractionAd interstitialAd) {
         try {
             // 1: client-side bidding
             if (customConfig.getBiddingType() == 1) {
 
-                int price = (int) InterstitialAd.getEcpm();
+                int price = (int) interstitialAd.getEcpm();
                 showLog(TAG, "price:" + price);
                 return price;
 

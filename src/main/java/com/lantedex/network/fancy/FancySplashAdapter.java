@@ -23,7 +23,7 @@ public class FancySplashAdapter extends UMTCustomSplashAdapter {
 
     private static final String TAG = "FancySplashAdapter";
 
-    private PtgSplashAd SplashAd;
+    private PtgSplashAd splashAd;
 
     @Override
     public void load(Context context, UMTAdConfig adConfig, final UMTAdnServerConfig customConfig) {
@@ -52,19 +52,19 @@ public class FancySplashAdapter extends UMTCustomSplashAdapter {
             }
 
             @Override
-            public void onSplashAdLoad(PtgSplashAd splashAd) {
+            public void onSplashAdLoad(PtgSplashAd ad) {
                 showLog(TAG, "onSplashAdLoad");
 
                 // An exception while wiring the listener or pricing becomes a load failure
                 // carrying the exception message.
                 try {
 
-                    SplashAd = splashAd;
-                    setSplashInteractionListener(customConfig, SplashAd);
+                    splashAd = ad;
+                    setSplashInteractionListener(customConfig, splashAd);
 
                     // The price is computed here for data-load success and again on render
                     // success; both are 0 unless client-side bidding is set.
-                    int price = handlePrice(customConfig, splashAd);
+                    int price = handlePrice(customConfig, ad);
                     callAdDataLoadSucc(price);
 
                 } catch (Exception exception) {
@@ -77,8 +77,8 @@ public class FancySplashAdapter extends UMTCustomSplashAdapter {
 
     }
 
-    private void setSplashInteractionListener(final UMTAdnServerConfig customConfig, final PtgSplashAd SplashAd) {
-        SplashAd.setSplashInteractionListener(new PtgSplashAd.AdInteractionListener() {
+    private void setSplashInteractionListener(final UMTAdnServerConfig customConfig, final PtgSplashAd splashAd) {
+        splashAd.setSplashInteractionListener(new PtgSplashAd.AdInteractionListener() {
             @Override
             public void onAdClicked() {
                 showLog(TAG, "onAdClicked");
@@ -112,10 +112,10 @@ public class FancySplashAdapter extends UMTCustomSplashAdapter {
             public void onRenderSuccess() {
                 showLog(TAG, "onRenderSuccess:");
 
-                int price = handlePrice(customConfig, SplashAd);
+                int price = handlePrice(customConfig, splashAd);
                 // Unlike the other adapters, material is reported only once rendering has
                 // succeeded, not at load.
-                reportMaterial(FancyMaterialUtils.createMaterialInfo(SplashAd.getAdvertData()));
+                reportMaterial(FancyMaterialUtils.createMaterialInfo(splashAd.getAdvertData()));
                 callAdCacheSucc(price);
             }
 
@@ -134,17 +134,17 @@ public class FancySplashAdapter extends UMTCustomSplashAdapter {
         });
         // Preload starts only after the listener is attached, so render success or failure reaches
         // this adapter.
-        SplashAd.preload();
+        splashAd.preload();
     }
 
     @Override
     public void show(ViewGroup container) {
         showLog(TAG, "---prepare show");
         // With no ad or container, status is left unchanged.
-        if (SplashAd != null && container != null) {
+        if (splashAd != null && container != null) {
             // 5: ad is being shown
             status = 5;
-            SplashAd.showSplashAd(container);
+            splashAd.showSplashAd(container);
         }
     }
 
@@ -152,7 +152,7 @@ public class FancySplashAdapter extends UMTCustomSplashAdapter {
     @Override
     public AdnReadyStatus isReady() {
         showLog(TAG, "isReady");
-        if (null != SplashAd && SplashAd.isReady()) {
+        if (null != splashAd && splashAd.isReady()) {
             return AdnReadyStatus.ADN_READY;
         } else {
             return AdnReadyStatus.ADN_NOT_READY;
@@ -165,11 +165,11 @@ public class FancySplashAdapter extends UMTCustomSplashAdapter {
     @Override
     public void destroy() {
         showLog(TAG, "destroy");
-        if (SplashAd != null) {
+        if (splashAd != null) {
             // The listener is detached first, so callbacks raised during or after destroy are not
             // forwarded.
-            SplashAd.setSplashInteractionListener(null);
-            SplashAd.destroy();
+            splashAd.setSplashInteractionListener(null);
+            splashAd.destroy();
         }
     }
 
@@ -177,12 +177,12 @@ public class FancySplashAdapter extends UMTCustomSplashAdapter {
      * The eCPM is cast to int, so any fraction is dropped (12.9 gives 12). Any Throwable, and
      * every non-bidding type, yields 0.
      */
-    private int handlePrice(UMTAdnServerConfig customConfig, PtgSplashAd SplashAd) {
+    private int handlePrice(UMTAdnServerConfig customConfig, PtgSplashAd splashAd) {
         try {
             // 1: client-side bidding
             if (customConfig.getBiddingType() == 1) {
 
-                int price = (int) SplashAd.getEcpm();
+                int price = (int) splashAd.getEcpm();
                 showLog(TAG, "price:" + price);
                 return price;
 

@@ -20,7 +20,7 @@ import com.lantedex.interstitial.api.UMTCustomInterstitialAdapter;
 public class GMInterstitialAdapter extends UMTCustomInterstitialAdapter {
     public final static String TAG = "GMInterstitialAdapter";
 
-    private TTFullScreenVideoAd InterstitialAd;
+    private TTFullScreenVideoAd interstitialAd;
 
     @Override
     public void load(final Context context, UMTAdConfig pangleGlobalC, final UMTAdnServerConfig adnServerC) {
@@ -88,7 +88,7 @@ public class GMInterstitialAdapter extends UMTCustomInterstitialAdapter {
                 showLog(TAG, "onFullScreenVideoCached" + "   " + ad.getMediationManager().isReady());
                 // Only the cached ad is stored, so isReady and show do nothing until this callback
                 // has run.
-                InterstitialAd = ad;
+                interstitialAd = ad;
 
                 if (adnServerC.getBiddingType() == 1) {
                     int bestPrice = 0;
@@ -113,9 +113,9 @@ public class GMInterstitialAdapter extends UMTCustomInterstitialAdapter {
     public AdnReadyStatus isReady() {
         // Not ready until a cached ad with a mediation manager exists. After that, readiness
         // follows the manager's isReady.
-        if (InterstitialAd != null && InterstitialAd.getMediationManager() != null) {
-            showLog(TAG, "isReady:" + InterstitialAd.getMediationManager().isReady());
-            if (InterstitialAd.getMediationManager().isReady()) {
+        if (interstitialAd != null && interstitialAd.getMediationManager() != null) {
+            showLog(TAG, "isReady:" + interstitialAd.getMediationManager().isReady());
+            if (interstitialAd.getMediationManager().isReady()) {
                 return AdnReadyStatus.ADN_READY;
             } else {
                 return AdnReadyStatus.ADN_NOT_READY;
@@ -131,22 +131,22 @@ public class GMInterstitialAdapter extends UMTCustomInterstitialAdapter {
         // Set before the activity check, so any onError from here on goes to callAdShowError.
         status = 5;
         if (activity != null && !activity.isFinishing()) {
-            if(InterstitialAd != null) {
+            if(interstitialAd != null) {
                 // The interaction listener is attached just before each show, so show, click and
                 // close events reach the callbacks.
                 setInteractionListener();
-                InterstitialAd.showFullScreenVideoAd(activity);
+                interstitialAd.showFullScreenVideoAd(activity);
             }
         }
     }
 
     private void setInteractionListener() {
-        InterstitialAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+        interstitialAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
             @Override
             public void onAdShow() {
                 showLog(TAG, "onAdShow");
-                if (InterstitialAd != null && InterstitialAd.getMediationManager() != null && InterstitialAd.getMediationManager().getShowEcpm() != null) {
-                    showLog(TAG, "show price:" + InterstitialAd.getMediationManager().getShowEcpm().getEcpm());
+                if (interstitialAd != null && interstitialAd.getMediationManager() != null && interstitialAd.getMediationManager().getShowEcpm() != null) {
+                    showLog(TAG, "show price:" + interstitialAd.getMediationManager().getShowEcpm().getEcpm());
                 }
                 callAdShow();
             }
@@ -180,8 +180,8 @@ public class GMInterstitialAdapter extends UMTCustomInterstitialAdapter {
     public void destroy() {
         showLog(TAG, "destroy");
         // Releases the mediation manager while the ad reference itself stays set.
-        if (InterstitialAd != null && InterstitialAd.getMediationManager() != null) {
-            InterstitialAd.getMediationManager().destroy();
+        if (interstitialAd != null && interstitialAd.getMediationManager() != null) {
+            interstitialAd.getMediationManager().destroy();
         }
     }
 }

@@ -22,7 +22,7 @@ import com.lantedex.splash.api.UMTCustomSplashAdapter;
 public class GMSplashAdapter extends UMTCustomSplashAdapter {
 
     private final static String TAG = "GMSplashAdapter";
-    private CSJSplashAd SplashAd;
+    private CSJSplashAd splashAd;
 
     @Override
     public void load(final Context context, UMTAdConfig pangleGlobalC, final UMTAdnServerConfig adnServerC) {
@@ -75,7 +75,7 @@ public class GMSplashAdapter extends UMTCustomSplashAdapter {
             public void onSplashRenderSuccess(CSJSplashAd ad) {
                 showLog(TAG, "2onSplashRenderSuccess");
                 // Only a rendered ad is stored, so show and isReady depend on this assignment.
-                SplashAd = ad;
+                splashAd = ad;
                 // The listener is attached before cache success is reported, so show and close
                 // events cannot be missed.
                 setSplashInteractionListener(ad);
@@ -148,9 +148,9 @@ public class GMSplashAdapter extends UMTCustomSplashAdapter {
     @Override
     public void show(ViewGroup container) {
         showLog(TAG, "---prepare show");
-        // SplashAd is assigned only in onSplashRenderSuccess, so show has to follow a successful
+        // splashAd is assigned only in onSplashRenderSuccess, so show has to follow a successful
         // render.
-        View adView = SplashAd.getSplashView();
+        View adView = splashAd.getSplashView();
         if (adView != null && container != null) {
             // The splash view is added to fill the container in both directions.
             container.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -163,8 +163,8 @@ public class GMSplashAdapter extends UMTCustomSplashAdapter {
     public AdnReadyStatus isReady() {
         showLog(TAG, "isReady");
 
-        if (SplashAd != null && SplashAd.getMediationManager() != null) {
-            if (SplashAd.getMediationManager().isReady()) {
+        if (splashAd != null && splashAd.getMediationManager() != null) {
+            if (splashAd.getMediationManager().isReady()) {
                 return AdnReadyStatus.ADN_READY;
             } else {
                 return AdnReadyStatus.ADN_NOT_READY;
@@ -180,8 +180,8 @@ public class GMSplashAdapter extends UMTCustomSplashAdapter {
         try {
             // The manager is destroyed only if a rendered ad exists, and exceptions are logged
             // rather than passed on.
-            if (SplashAd != null && SplashAd.getMediationManager() != null) {
-                SplashAd.getMediationManager().destroy();
+            if (splashAd != null && splashAd.getMediationManager() != null) {
+                splashAd.getMediationManager().destroy();
                 showLog(TAG, "destroy");
             }
         } catch (Exception e) {

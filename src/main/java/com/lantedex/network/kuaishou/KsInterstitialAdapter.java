@@ -22,7 +22,7 @@ import java.util.List;
 public class KsInterstitialAdapter extends UMTCustomInterstitialAdapter {
 
     public static final String TAG = "KsInterstitialAdapter";
-    private KsInterstitialAd InterstitialAd;
+    private KsInterstitialAd interstitialAd;
 
     @Override
     public void load(Context context, UMTAdConfig umtAdConfig, UMTAdnServerConfig config) {
@@ -57,12 +57,12 @@ public class KsInterstitialAdapter extends UMTCustomInterstitialAdapter {
             public void onInterstitialAdLoad(List<KsInterstitialAd> list) {
                 showLog(TAG, "onInterstitialAdLoad");
                 if (list != null && !list.isEmpty()) {
-                    InterstitialAd = list.get(0);
-                    reportMaterial(KsUtils.createMaterialInfo(InterstitialAd));
+                    interstitialAd = list.get(0);
+                    reportMaterial(KsUtils.createMaterialInfo(interstitialAd));
                     // With bidding type 1 the ad's eCPM goes with the cache success; otherwise no
                     // price is sent.
                     if (config.getBiddingType() == 1) {
-                        callAdCacheSucc(InterstitialAd.getECPM());
+                        callAdCacheSucc(interstitialAd.getECPM());
                     } else {
                         callAdCacheSucc();
                     }
@@ -78,7 +78,7 @@ public class KsInterstitialAdapter extends UMTCustomInterstitialAdapter {
     @Override
     public AdnReadyStatus isReady() {
         // Ready as soon as an ad has been cached. Nothing in this class clears it.
-        return InterstitialAd != null ? AdnReadyStatus.ADN_READY : AdnReadyStatus.ADN_NOT_READY;
+        return interstitialAd != null ? AdnReadyStatus.ADN_READY : AdnReadyStatus.ADN_NOT_READY;
     }
 
     @Override
@@ -95,8 +95,8 @@ public class KsInterstitialAdapter extends UMTCustomInterstitialAdapter {
     }
 
     private void showInterstitialAd(Activity activity, KsVideoPlayConfig ksVideoPlayConfig) {
-        InterstitialAd.setAdInteractionListener(new KsInterstitialInteractionListener(this));
-        InterstitialAd.showInterstitialAd(activity, ksVideoPlayConfig);
+        interstitialAd.setAdInteractionListener(new KsInterstitialInteractionListener(this));
+        interstitialAd.showInterstitialAd(activity, ksVideoPlayConfig);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class QMFeedAdapter extends UMTCustomFeedAdapter {
     public final static String TAG = QMFeedAdapter.class.getSimpleName();
 
 
-    private IMultiAdObject QMFeedAd;
+    private IMultiAdObject feedAd;
 
     @Override
     public void load(Context context, UMTAdConfig adConfig, UMTAdnServerConfig serverConfig) {
@@ -38,7 +38,7 @@ public class QMFeedAdapter extends UMTCustomFeedAdapter {
                     @Override
                     public void onADLoaded(IMultiAdObject multiAdObject) {
                         showLog(TAG, "onADLoaded: ");
-                        QMFeedAd = multiAdObject;
+                        feedAd = multiAdObject;
                         // Any exception while wrapping the result is reported as a load failure
                         // instead of escaping into the SDK callback.
                         try {
@@ -46,11 +46,11 @@ public class QMFeedAdapter extends UMTCustomFeedAdapter {
                             // 1: 模板渲染, 2: 自渲染
                             if (getRenderType() == 1) {
                                 QMFeedExpressAd feedExpressAd = createFeedAd(QMFeedExpressAd.class);
-                                feedExpressAd.init(QMFeedAd);
+                                feedExpressAd.init(feedAd);
                                 feedAdBeans.add(feedExpressAd);
                             } else if (getRenderType() == 2) {
                                 QMFeedNativeAd nativeAd = createFeedAd(QMFeedNativeAd.class);
-                                nativeAd.init(QMFeedAd, context);
+                                nativeAd.init(feedAd, context);
                                 feedAdBeans.add(nativeAd);
                             }
                             callLoadAdSucc(feedAdBeans);

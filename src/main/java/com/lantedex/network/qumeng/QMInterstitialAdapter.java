@@ -20,7 +20,7 @@ import com.lantedex.interstitial.api.UMTCustomInterstitialAdapter;
 public class QMInterstitialAdapter extends UMTCustomInterstitialAdapter {
 
   public static final String TAG = "QMInterstitialAdapter";
-  private IMultiAdObject QMInterstitialAd;
+  private IMultiAdObject interstitialAd;
   UMTAdConfig umtAdConfig;
 
   @Override public void load(Context context, UMTAdConfig umtAdConfig, UMTAdnServerConfig umtAdnServerConfig) {
@@ -33,12 +33,12 @@ public class QMInterstitialAdapter extends UMTCustomInterstitialAdapter {
             showLog(TAG, "onADLoaded: ");
             // A null ad object counts as a load failure and uses the generic load-fail message.
             if (iMultiAdObject != null) {
-              QMInterstitialAd = iMultiAdObject;
-              reportMaterial(QMUtils.createMaterialInfo(QMInterstitialAd));
+              interstitialAd = iMultiAdObject;
+              reportMaterial(QMUtils.createMaterialInfo(interstitialAd));
               // bidding type 1 reports the network's own eCPM
               if (umtAdnServerConfig.getBiddingType() == 1) {
-                callAdCacheSucc(QMInterstitialAd.getECPM());
-                showLog(TAG, "ecpm: " + QMInterstitialAd.getECPM());
+                callAdCacheSucc(interstitialAd.getECPM());
+                showLog(TAG, "ecpm: " + interstitialAd.getECPM());
               } else {
                 callAdCacheSucc();
               }
@@ -64,8 +64,8 @@ public class QMInterstitialAdapter extends UMTCustomInterstitialAdapter {
 
   @Override public void show(Activity activity) {
     // Without a loaded ad or an activity, show does nothing and reports nothing.
-    if (QMInterstitialAd != null && activity != null) {
-      QMInterstitialAd.showInteractionAd(activity, new AdRequestParam.ADInteractionListener() {
+    if (interstitialAd != null && activity != null) {
+      interstitialAd.showInteractionAd(activity, new AdRequestParam.ADInteractionListener() {
         @Override public void onAdClick() {
           showLog(TAG, "onAdClick: ");
           callAdClick();
@@ -73,7 +73,7 @@ public class QMInterstitialAdapter extends UMTCustomInterstitialAdapter {
           // click still counts.
           if (umtAdConfig!=null&&umtAdConfig.interCloseAfterClick) {
             try {
-              AiClkAdManager.getInstance().closeInteractionAd(QMInterstitialAd);
+              AiClkAdManager.getInstance().closeInteractionAd(interstitialAd);
             } catch (Throwable throwable) {
               showException(throwable);
             }
@@ -102,10 +102,10 @@ public class QMInterstitialAdapter extends UMTCustomInterstitialAdapter {
    * No ad yet gives NOT_READY. If isValid throws, the result is ADN_NO_API rather than NOT_READY.
    */
   @Override public AdnReadyStatus isReady() {
-    if (QMInterstitialAd != null) {
+    if (interstitialAd != null) {
       try {
-        showLog(TAG,"isReady:"+QMInterstitialAd.isValid());
-        if (QMInterstitialAd.isValid()) {
+        showLog(TAG,"isReady:"+interstitialAd.isValid());
+        if (interstitialAd.isValid()) {
           return AdnReadyStatus.ADN_READY;
         }
         return AdnReadyStatus.ADN_NOT_READY;
@@ -122,8 +122,8 @@ public class QMInterstitialAdapter extends UMTCustomInterstitialAdapter {
   @Override public void destroy() {
     try {
       showLog(TAG, "destory");
-      if (QMInterstitialAd != null) {
-        QMInterstitialAd.destroy();
+      if (interstitialAd != null) {
+        interstitialAd.destroy();
       }
     } catch (Exception e) {
       showException(e);

@@ -21,7 +21,7 @@ import com.lantedex.reward.api.UMTCustomRewardAdapter;
 public class QMRewardAdapter extends UMTCustomRewardAdapter {
 
   public static final String TAG = "QMRewardAdapter";
-  private IMultiAdObject QMRewardAd;
+  private IMultiAdObject rewardAd;
 
   @Override public void load(Context context, UMTAdConfig umtAdConfig, UMTAdnServerConfig umtAdnServerConfig) {
     AdRequestParam adRequestParams = new AdRequestParam.Builder().adslotID(umtAdnServerConfig.getAdnSlotId())
@@ -31,12 +31,12 @@ public class QMRewardAdapter extends UMTCustomRewardAdapter {
             showLog(TAG, "onADLoaded: ");
             // A null ad object is treated as a load failure with the generic message.
             if (iMultiAdObject != null) {
-              QMRewardAd = iMultiAdObject;
-              reportMaterial(QMUtils.createMaterialInfo(QMRewardAd));
+              rewardAd = iMultiAdObject;
+              reportMaterial(QMUtils.createMaterialInfo(rewardAd));
               // bidding type 1 reports the network's own eCPM
               if (umtAdnServerConfig.getBiddingType() == 1) {
-                callAdCacheSucc(QMRewardAd.getECPM());
-                showLog(TAG, "ecpm: " + QMRewardAd.getECPM());
+                callAdCacheSucc(rewardAd.getECPM());
+                showLog(TAG, "ecpm: " + rewardAd.getECPM());
               } else {
                 callAdCacheSucc();
               }
@@ -65,10 +65,10 @@ public class QMRewardAdapter extends UMTCustomRewardAdapter {
    * the API is missing.
    */
   @Override public AdnReadyStatus isReady() {
-    if (QMRewardAd != null) {
+    if (rewardAd != null) {
       try {
-        showLog(TAG,"isReady:"+QMRewardAd.isValid());
-        if (QMRewardAd.isValid()) {
+        showLog(TAG,"isReady:"+rewardAd.isValid());
+        if (rewardAd.isValid()) {
           return AdnReadyStatus.ADN_READY;
         }else {
           return AdnReadyStatus.ADN_NOT_READY;
@@ -82,8 +82,8 @@ public class QMRewardAdapter extends UMTCustomRewardAdapter {
 
   @Override public void show(Activity activity) {
     // With no ad or no activity, this returns silently and reports no show error.
-    if (QMRewardAd != null && activity != null) {
-      QMRewardAd.showRewardVideo(activity, new AdRequestParam.ADRewardVideoListener() {
+    if (rewardAd != null && activity != null) {
+      rewardAd.showRewardVideo(activity, new AdRequestParam.ADRewardVideoListener() {
 
         @Override public void onAdShow(Bundle bundle) {
           showLog(TAG, "onAdShow: ");
@@ -133,8 +133,8 @@ public class QMRewardAdapter extends UMTCustomRewardAdapter {
   @Override public void destroy() {
     try {
       showLog(TAG, "destory");
-      if (QMRewardAd != null) {
-        QMRewardAd.destroy();
+      if (rewardAd != null) {
+        rewardAd.destroy();
       }
     } catch (Exception e) {
       showException(e);

@@ -21,7 +21,7 @@ import com.lantedex.splash.api.UMTCustomSplashAdapter;
 public class QMSplashAdapter extends UMTCustomSplashAdapter {
 
   public static final String TAG = "QMSplashAdapter";
-  private IMultiAdObject QMSplashAd;
+  private IMultiAdObject splashAd;
 
   @Override public void load(Context context, UMTAdConfig umtAdConfig, UMTAdnServerConfig umtAdnServerConfig) {
     // The extra bundle carries countdown_time = 5 to the SDK with the request.
@@ -34,12 +34,12 @@ public class QMSplashAdapter extends UMTCustomSplashAdapter {
             showLog(TAG, "onADLoaded: ");
             // A null ad object is reported as a load failure using the generic message.
             if (iMultiAdObject != null) {
-              QMSplashAd = iMultiAdObject;
-              reportMaterial(QMUtils.createMaterialInfo(QMSplashAd));
+              splashAd = iMultiAdObject;
+              reportMaterial(QMUtils.createMaterialInfo(splashAd));
               // bidding type 1 reports the network's own eCPM
               if (umtAdnServerConfig.getBiddingType() == 1) {
-                callAdCacheSucc(QMSplashAd.getECPM());
-                showLog(TAG, "ecpm: " + QMSplashAd.getECPM());
+                callAdCacheSucc(splashAd.getECPM());
+                showLog(TAG, "ecpm: " + splashAd.getECPM());
               } else {
                 callAdCacheSucc();
               }
@@ -67,8 +67,8 @@ public class QMSplashAdapter extends UMTCustomSplashAdapter {
   @Override public void show(ViewGroup viewGroup) {
     // Unlike the interstitial and reward adapters, a missing ad or container reports a show error
     // instead of staying silent.
-    if (QMSplashAd != null && viewGroup != null) {
-      QMSplashAd.showSplashView(viewGroup, new IMultiAdObject.SplashEventListener() {
+    if (splashAd != null && viewGroup != null) {
+      splashAd.showSplashView(viewGroup, new IMultiAdObject.SplashEventListener() {
         @Override public void onObClicked() {
           showLog(TAG, "onObClicked: ");
           callAdClick();
@@ -101,10 +101,10 @@ public class QMSplashAdapter extends UMTCustomSplashAdapter {
    * No ad yet gives NOT_READY. If isValid throws, the result is ADN_NO_API.
    */
   @Override public AdnReadyStatus isReady() {
-    if (QMSplashAd != null) {
+    if (splashAd != null) {
       try {
-        showLog(TAG,"isReady:"+QMSplashAd.isValid());
-        if (QMSplashAd.isValid()) {
+        showLog(TAG,"isReady:"+splashAd.isValid());
+        if (splashAd.isValid()) {
           return AdnReadyStatus.ADN_READY;
         }else {
           return AdnReadyStatus.ADN_NOT_READY;
@@ -121,8 +121,8 @@ public class QMSplashAdapter extends UMTCustomSplashAdapter {
    */
   @Override public void destroy() {
     try {
-      if (QMSplashAd != null) {
-        QMSplashAd.destroy();
+      if (splashAd != null) {
+        splashAd.destroy();
       }
     } catch (Throwable e) {
       showException(e);

@@ -20,21 +20,21 @@ import com.lantedex.interstitial.api.UMTCustomInterstitialAdapter;
 public class YlhInterstitialAdapter extends UMTCustomInterstitialAdapter {
 
     public static final String TAG = "YlhInterstitialAdapter";
-    private UnifiedInterstitialAD InterstitialAd;
+    private UnifiedInterstitialAD interstitialAd;
 
     @Override
     public void load(Context context, UMTAdConfig carrierConfig, UMTAdnServerConfig customConfig) {
         // The interstitial SDK object needs an Activity. Any other Context fails the load at once
         // with CONTEXT_IS_WRONG, and nothing is created.
         if (context instanceof Activity) {
-            InterstitialAd = new UnifiedInterstitialAD((Activity) context, customConfig.getAdnSlotId(), new UnifiedInterstitialADListener() {
+            interstitialAd = new UnifiedInterstitialAD((Activity) context, customConfig.getAdnSlotId(), new UnifiedInterstitialADListener() {
                 @Override
                 public void onADReceive() {
                     showLog(TAG, "onADReceive");
                     if (customConfig.getBiddingType() == 1) {
                         // Only bidding type 1 passes the network eCPM along. The field is read
                         // here, not captured, and is assigned before loadAD() runs.
-                        callAdDataLoadSucc(InterstitialAd.getECPM());
+                        callAdDataLoadSucc(interstitialAd.getECPM());
                     } else {
                         callAdDataLoadSucc();
                     }
@@ -75,7 +75,7 @@ public class YlhInterstitialAdapter extends UMTCustomInterstitialAdapter {
                     // close() is logged, so the click is still counted.
                     if (carrierConfig.interCloseAfterClick) {
                         try {
-                            InterstitialAd.close();
+                            interstitialAd.close();
                         } catch (Throwable e) {
                             showException(e);
                         }
@@ -97,7 +97,7 @@ public class YlhInterstitialAdapter extends UMTCustomInterstitialAdapter {
                 public void onRenderSuccess() {
                     showLog(TAG, "onRenderSuccess");
                     if (customConfig.getBiddingType() == 1) {
-                        callAdCacheSucc(InterstitialAd.getECPM());
+                        callAdCacheSucc(interstitialAd.getECPM());
                     } else {
                         callAdCacheSucc();
                     }
@@ -118,8 +118,8 @@ public class YlhInterstitialAdapter extends UMTCustomInterstitialAdapter {
                     .setAutoPlayPolicy(videoPlayPolicy) // 设置播放过程中的自动播放策略
                     .setAutoPlayMuted(isIsMute) // 设置音频播放时是否开启自动静音
                     .build();
-            InterstitialAd.setVideoOption(option);
-            InterstitialAd.loadAD();
+            interstitialAd.setVideoOption(option);
+            interstitialAd.loadAD();
         } else {
             callLoadFail(ErrorConstant.CONTEXT_IS_WRONG.getCodeString(), ErrorConstant.CONTEXT_IS_WRONG.getMsg());
         }
@@ -129,9 +129,9 @@ public class YlhInterstitialAdapter extends UMTCustomInterstitialAdapter {
     public AdnReadyStatus isReady() {
         // Stays null until load() receives an Activity. After that, readiness is whatever the
         // SDK's isValid() reports.
-        if (InterstitialAd != null) {
-            showLog(TAG, "isReady:" + InterstitialAd.isValid());
-            if (InterstitialAd.isValid()) {
+        if (interstitialAd != null) {
+            showLog(TAG, "isReady:" + interstitialAd.isValid());
+            if (interstitialAd.isValid()) {
                 return AdnReadyStatus.ADN_READY;
             } else {
                 return AdnReadyStatus.ADN_NOT_READY;
@@ -146,10 +146,10 @@ public class YlhInterstitialAdapter extends UMTCustomInterstitialAdapter {
         showLog(TAG, "show");
         // With a null or finishing activity, or no ad object, this does nothing. The status keeps
         // its value, so a later onNoAD is still a load failure.
-        if (activity != null && !activity.isFinishing() && InterstitialAd != null) {
+        if (activity != null && !activity.isFinishing() && interstitialAd != null) {
             // Set before show(), so every error from here on goes to callAdShowError.
             status = 5;
-            InterstitialAd.show(activity);
+            interstitialAd.show(activity);
         }
     }
 
@@ -157,8 +157,8 @@ public class YlhInterstitialAdapter extends UMTCustomInterstitialAdapter {
     @Override
     public void destroy() {
         showLog(TAG, "destroy");
-        if (InterstitialAd != null) {
-            InterstitialAd.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
     }
 
