@@ -25,11 +25,8 @@ public class BdInterstitialAdapter extends UMTCustomInterstitialAdapter {
     public void load(Context context, UMTAdConfig umtAdConfig, final UMTAdnServerConfig customConfig) {
 
         interstitialAd = new ExpressInterstitialAd(context, customConfig.getAdnSlotId());
-        // The listener and load go through this local, while the callbacks read the field, which a
-        // later load can replace.
-        final ExpressInterstitialAd finalExpressInterAd = interstitialAd;
         //设置标准插屏监听器
-        finalExpressInterAd.setLoadListener(new ExpressInterstitialListener() {
+        interstitialAd.setLoadListener(new ExpressInterstitialListener() {
 
 
             @Override
@@ -135,7 +132,7 @@ public class BdInterstitialAdapter extends UMTCustomInterstitialAdapter {
         });
 
         //加载插屏广告，开始请求广告数据
-        finalExpressInterAd.load();
+        interstitialAd.load();
     }
 
     @Override

@@ -31,15 +31,13 @@ public class KsUtils {
     public static long getLongValue(String value) {
         try {
             String tempValueStr = value;
-            Long tempValue;
             // The length check keeps a lone "L" from being cut down to an empty string. That "L"
             // then fails to parse and yields -1.
             if (!TextUtils.isEmpty(tempValueStr) && tempValueStr.length() > 1
                     && (tempValueStr.endsWith("L") || tempValueStr.endsWith("l"))) {
                 tempValueStr = tempValueStr.substring(0, tempValueStr.length() - 1);
             }
-            tempValue = Long.parseLong(tempValueStr);
-            return tempValue;
+            return Long.parseLong(tempValueStr);
         } catch (Exception e) {
             return -1;
         }
@@ -106,9 +104,9 @@ public class KsUtils {
             } catch (Exception e) {
                 if (mAdResultData == null) {
                     Field[] fieldArray = ad.getClass().getSuperclass().getDeclaredFields();
-                    for (Field filed : fieldArray) {
-                        if (filed.getName().equals("mAdResultData")) {
-                            mAdResultData = filed;
+                    for (Field field : fieldArray) {
+                        if (field.getName().equals("mAdResultData")) {
+                            mAdResultData = field;
                             break;
                         }
                     }

@@ -399,58 +399,51 @@ public class WangMaiNativeAd extends UMTCustomFeedAdBean {
 
 	@Override
 	public void pauseVideo() {
-		WMVideoControl obj =wmVideoControl;
 		// The video controls do nothing until a media view has been built.
-		if (null != obj) {
-			obj.pause();
+		if (null != wmVideoControl) {
+			wmVideoControl.pause();
 		}
 	}
 
 	@Override
 	public void resumeVideo() {
-		WMVideoControl obj =wmVideoControl;
-		if (null != obj) {
-			obj.resume();
+		if (null != wmVideoControl) {
+			wmVideoControl.resume();
 		}
 	}
 
 	@Override
 	public void stopVideo() {
-		WMVideoControl obj =wmVideoControl;
-		if (null != obj) {
-			obj.stop();
+		if (null != wmVideoControl) {
+			wmVideoControl.stop();
 		}
 	}
 
 	@Override
 	public void startVideo() {
-		WMVideoControl obj =wmVideoControl;
-		if (null != obj) {
-			obj.start();
+		if (null != wmVideoControl) {
+			wmVideoControl.start();
 		}
 	}
 
 	@Override
 	public void onPause() {
-		WMVideoControl obj =wmVideoControl;
-		if (null != obj) {
-			obj.pause();
+		if (null != wmVideoControl) {
+			wmVideoControl.pause();
 		}
 	}
 
 	@Override
 	public void onResume() {
-		WMVideoControl obj =wmVideoControl;
-		if (null != obj) {
-			obj.resume();
+		if (null != wmVideoControl) {
+			wmVideoControl.resume();
 		}
 	}
 
 	@Override
 	public void setVideoMute(boolean isMuted) {
-		WMVideoControl obj =wmVideoControl;
-		if (null != obj) {
-			obj.setSilence(isMuted);
+		if (null != wmVideoControl) {
+			wmVideoControl.setSilence(isMuted);
 		}
 	}
 
