@@ -36,15 +36,15 @@ public class AdxFeedAdapter extends UMTCustomFeedAdapter {
             adType = 2;
         else
             adType = 1;
-        UMNNativeParams builder = new UMNNativeParams.Builder()
+        UMNNativeParams nativeParams = new UMNNativeParams.Builder()
                 .setWidth(width)
                 .setHeight(height)
                 .setSlotId(customConfig.getAdnSlotId())
                 .setAdStyle(adType)
                 .build();
-        umnNativeAd = new UMNNativeAd(context, builder, new UMNNativeListener() {
+        umnNativeAd = new UMNNativeAd(context, nativeParams, new UMNNativeListener() {
             @Override
-            public void onLoaded(UMNNativeAdBean umnNativeListener) {
+            public void onLoaded(UMNNativeAdBean nativeAdBean) {
                 try {
                     showLog(TAG, "onLoaded");
                     double price = 0;
@@ -61,14 +61,14 @@ public class AdxFeedAdapter extends UMTCustomFeedAdapter {
                     // One loaded bean gives a one-element list. It holds an express or a native
                     // wrapper, chosen by isNativeExpress.
                     List proxyAdList = new ArrayList<>();
-                    if (umnNativeListener.isNativeExpress()) {
+                    if (nativeAdBean.isNativeExpress()) {
                         AdxFeedExpressAd ad = createFeedAd(AdxFeedExpressAd.class);
                         // The price is truncated to a long, so 12.9 becomes 12.
-                        ad.init(umnNativeListener, (long) price);
+                        ad.init(nativeAdBean, (long) price);
                         proxyAdList.add(ad);
                     } else {
                         AdxFeedNativeAd ad = createFeedAd(AdxFeedNativeAd.class);
-                        ad.init(umnNativeListener, (long) price);
+                        ad.init(nativeAdBean, (long) price);
                         proxyAdList.add(ad);
                     }
 

@@ -23,10 +23,10 @@ public class BdFeedAdapter extends UMTCustomFeedAdapter {
     @Override
     public void load(Context context, UMTAdConfig umtAdConfig, UMTAdnServerConfig serverConfig) {
         // The configured slot id is the only id handed to the Baidu manager.
-        String appSid = serverConfig.getAdnSlotId();
+        String slotId = serverConfig.getAdnSlotId();
         // The manager lives only in this call, so the adapter keeps no reference for destroy to
         // release.
-        BaiduNativeManager mBaiduNativeManager = new BaiduNativeManager(context, appSid);
+        BaiduNativeManager nativeManager = new BaiduNativeManager(context, slotId);
         // render type 2: native feed, render type 1: express feed
         if (this.getRenderType() == 2) {
             BaiduNativeManager.FeedAdListener feedAdListener = new BaiduNativeManager.FeedAdListener() {
@@ -84,7 +84,7 @@ public class BdFeedAdapter extends UMTCustomFeedAdapter {
                 }
 
             };
-            mBaiduNativeManager.loadFeedAd(null, feedAdListener);
+            nativeManager.loadFeedAd(null, feedAdListener);
         }else if(this.getRenderType() == 1){
             BaiduNativeManager.ExpressAdListener expressAdListener = new BaiduNativeManager.ExpressAdListener() {
                 @Override
@@ -94,9 +94,9 @@ public class BdFeedAdapter extends UMTCustomFeedAdapter {
                         // Same wrapping as the native branch, one express bean per response.
                         ArrayList<UMTCustomFeedAdBean> feedAdBeans = new ArrayList<>();
                         for (ExpressResponse item:list) {
-                            BdFeedExpressAd bdFeedNativeAd = createFeedAd(BdFeedExpressAd.class);
-                            bdFeedNativeAd.init(item);
-                            feedAdBeans.add(bdFeedNativeAd);
+                            BdFeedExpressAd bdFeedExpressAd = createFeedAd(BdFeedExpressAd.class);
+                            bdFeedExpressAd.init(item);
+                            feedAdBeans.add(bdFeedExpressAd);
                         }
                         callLoadAdSucc(feedAdBeans);
                     }catch (Exception e){
@@ -106,13 +106,13 @@ public class BdFeedAdapter extends UMTCustomFeedAdapter {
                 }
 
                 @Override
-                public void onNativeFail(int code, String msg, ExpressResponse nativeResponse) {
+                public void onNativeFail(int code, String msg, ExpressResponse expressResponse) {
                     showLoge(TAG,"onNativeFail code:"+code+" msg:"+msg);
                     callLoadFail(""+code,msg);
                 }
 
                 @Override
-                public void onNoAd(int code, String msg, ExpressResponse nativeResponse) {
+                public void onNoAd(int code, String msg, ExpressResponse expressResponse) {
                     showLoge(TAG,"onNoAd code:"+code+" msg:"+msg);
                     callLoadFail(""+code,msg);
                 }
@@ -133,7 +133,7 @@ public class BdFeedAdapter extends UMTCustomFeedAdapter {
                 }
 
             };
-            mBaiduNativeManager.loadExpressAd(null, expressAdListener);
+            nativeManager.loadExpressAd(null, expressAdListener);
         }else {
             // Any render type other than 1 or 2 fails before a request is made.
             showLog(TAG,"onError code:"+ErrorConstant.ADN_RENDER_TYPE_ERROR.getCode()+" msg:"+ErrorConstant.ADN_RENDER_TYPE_ERROR.getMsg());

@@ -20,9 +20,9 @@ public class BdFeedExpressAd extends UMTCustomFeedAdBean {
     public static final String TAG = "BdFeedExpressAd";
     private ExpressResponse expressResponse;
 
-    public void init(ExpressResponse nativeResponse){
-        expressResponse = nativeResponse;
-        nativeResponse.setAdDislikeListener(new ExpressResponse.ExpressDislikeListener() {
+    public void init(ExpressResponse response){
+        expressResponse = response;
+        response.setAdDislikeListener(new ExpressResponse.ExpressDislikeListener() {
             @Override
             public void onDislikeWindowShow() {
                 callDislikeShow();
@@ -44,14 +44,14 @@ public class BdFeedExpressAd extends UMTCustomFeedAdBean {
                 callDislikeCancel();
             }
         });
-        nativeResponse.setAdCloseListener(new ExpressResponse.ExpressCloseListener() {
+        response.setAdCloseListener(new ExpressResponse.ExpressCloseListener() {
             @Override
             public void onAdClose(ExpressResponse expressResponse) {
                 showLog(TAG,"onAdClose");
                 callAdDismiss();
             }
         });
-        nativeResponse.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
+        response.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
             @Override
             public void onAdClick() {
                 showLog(TAG,"onAdClicked");

@@ -22,14 +22,14 @@ public class FancyFeedAdapter extends UMTCustomFeedAdapter {
     @Override
     public void load(Context context, UMTAdConfig adConfig, UMTAdnServerConfig config) {
         // Sound is muted for every mute status except 3.
-        boolean muteExposure =  getMuteStatus() != 3;
+        boolean playMuted =  getMuteStatus() != 3;
         // Autoplay is on for every play net type except 4. This value is what goes to
         // setIsAutoPlay.
-        boolean videoOnlyWIFI = getVideoPlayNetType() != 4;
+        boolean autoPlay = getVideoPlayNetType() != 4;
         int renderType =  config.getRenderType();
         AdSlot adSlot = new AdSlot.Builder()
-                .setIsAutoPlay(videoOnlyWIFI)
-                .setPlayMuted(muteExposure)
+                .setIsAutoPlay(autoPlay)
+                .setPlayMuted(playMuted)
                 .setPtgSlotId(config.getAdnSlotId())
                 .setSelfRender(renderType == 2)
                 .build();

@@ -167,14 +167,14 @@ public class FancyFeedNativeAd extends UMTCustomFeedAdBean {
                 @Override
                 public List<UMTImage> getImageList() {
                     List<PtgImageInfo> list = ad.getImageList();
-                    List<UMTImage> noList = new ArrayList<>();
+                    List<UMTImage> images = new ArrayList<>();
                     // A null or empty SDK list gives null, not an empty list. Each entry keeps its
                     // URL, width and height.
                     if (list != null && !list.isEmpty()) {
                         for (int i = 0; i < list.size(); i++) {
-                            noList.add(new UMTImage(list.get(i).getImageUrl(), list.get(i).getWidth(), list.get(i).getHeight()));
+                            images.add(new UMTImage(list.get(i).getImageUrl(), list.get(i).getWidth(), list.get(i).getHeight()));
                         }
-                        return noList;
+                        return images;
                     }
                     return null;
                 }
@@ -374,10 +374,10 @@ public class FancyFeedNativeAd extends UMTCustomFeedAdBean {
     }
 
     @Override
-    public void register(Activity activity, UMTFeedAdView bean, UMTFeedExtraInfo info) {
+    public void register(Activity activity, UMTFeedAdView feedAdView, UMTFeedExtraInfo info) {
         // Requires the feed view's first child to be a UMTFramLayout. Any other child type fails
         // the cast.
-        UMTFramLayout adParent = (UMTFramLayout) bean.getChildAt(0);
+        UMTFramLayout adParent = (UMTFramLayout) feedAdView.getChildAt(0);
         // Clickable and close views are registered before render, so they are bound when the
         // rendered ad appears.
         ptgNativeExpressAd.registerAdvertViews(adParent, info.getClickViewList(), info.getCreativeClickViewList(), info.getCloseView());

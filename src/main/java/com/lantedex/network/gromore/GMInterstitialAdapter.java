@@ -23,9 +23,9 @@ public class GMInterstitialAdapter extends UMTCustomInterstitialAdapter {
     private TTFullScreenVideoAd interstitialAd;
 
     @Override
-    public void load(final Context context, UMTAdConfig pangleGlobalC, final UMTAdnServerConfig adnServerC) {
+    public void load(final Context context, UMTAdConfig adConfig, final UMTAdnServerConfig serverConfig) {
         AdSlot mAdSlot = new AdSlot.Builder()
-                .setCodeId(adnServerC.getAdnSlotId())
+                .setCodeId(serverConfig.getAdnSlotId())
                 .build();
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);//获取TTAdNative对象
         // Success is reported twice: callAdDataLoadSucc when the ad data arrives, then
@@ -53,7 +53,7 @@ public class GMInterstitialAdapter extends UMTCustomInterstitialAdapter {
                 // of a load failure.
                 status=1;
                 // Bidding type 1 reports a price with the success; any other type reports none.
-                if(adnServerC.getBiddingType() == 1){
+                if(serverConfig.getBiddingType() == 1){
                     int bestPrice = 0;
                     // Any link in this chain can be null, or the eCPM string empty. Either leaves
                     // the price at 0, so the fallback below runs.
@@ -90,7 +90,7 @@ public class GMInterstitialAdapter extends UMTCustomInterstitialAdapter {
                 // has run.
                 interstitialAd = ad;
 
-                if (adnServerC.getBiddingType() == 1) {
+                if (serverConfig.getBiddingType() == 1) {
                     int bestPrice = 0;
                     if (ad.getMediationManager()!= null && ad.getMediationManager().getBestEcpm() != null && !TextUtils.isEmpty( ad.getMediationManager().getBestEcpm().getEcpm())) {
                         bestPrice = getIntegerPrice( ad.getMediationManager().getBestEcpm().getEcpm());

@@ -26,9 +26,9 @@ public class GMRewardAdapter extends UMTCustomRewardAdapter {
     private TTRewardVideoAd rewardAd;
 
     @Override
-    public void load(final Context context, UMTAdConfig pangleGlobalC, final UMTAdnServerConfig adnServerC) {
+    public void load(final Context context, UMTAdConfig adConfig, final UMTAdnServerConfig serverConfig) {
         AdSlot mAdSlot = new AdSlot.Builder()
-                .setCodeId(adnServerC.getAdnSlotId())
+                .setCodeId(serverConfig.getAdnSlotId())
                 .build();
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);//获取TTAdNative对象
         mTTAdNative.loadRewardVideoAd(mAdSlot, new TTAdNative.RewardVideoAdListener() {
@@ -46,7 +46,7 @@ public class GMRewardAdapter extends UMTCustomRewardAdapter {
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 showLog(TAG, "onRewardVideoAdLoad");
                 // Bidding type 1 reports a price with the success; any other type reports none.
-                if(adnServerC.getBiddingType() == 1){
+                if(serverConfig.getBiddingType() == 1){
                     int bestPrice = 0;
                     // Any null link or an empty eCPM string leaves the price at 0, so the fallback
                     // below runs.
@@ -82,7 +82,7 @@ public class GMRewardAdapter extends UMTCustomRewardAdapter {
                 // The listener is attached once, at cache time, so it is in place before any show
                 // call.
                 setEventListener();
-                if(adnServerC.getBiddingType() == 1){
+                if(serverConfig.getBiddingType() == 1){
 
                     int bestPrice = 0;
                     if (ad.getMediationManager() != null && ad.getMediationManager().getBestEcpm() != null && !TextUtils.isEmpty(ad.getMediationManager().getBestEcpm().getEcpm())) {

@@ -25,16 +25,16 @@ public class GMSplashAdapter extends UMTCustomSplashAdapter {
     private CSJSplashAd splashAd;
 
     @Override
-    public void load(final Context context, UMTAdConfig pangleGlobalC, final UMTAdnServerConfig adnServerC) {
-        showLog(TAG, "load ad config:" + adnServerC.toString());
+    public void load(final Context context, UMTAdConfig adConfig, final UMTAdnServerConfig serverConfig) {
+        showLog(TAG, "load ad config:" + serverConfig.toString());
 
         // The requested image size is the configured width and height, converted from dp to px
         // through dp2px.
         AdSlot mAdSlot = new AdSlot.Builder()
-                .setCodeId(adnServerC.getAdnSlotId())
+                .setCodeId(serverConfig.getAdnSlotId())
                 .setImageAcceptedSize(
-                        dp2px(pangleGlobalC.width),
-                        dp2px(pangleGlobalC.height)
+                        dp2px(adConfig.width),
+                        dp2px(adConfig.height)
                 ).build();
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(context);//获取TTAdNative对象
         // Passed to loadSplashAd as its timeout in milliseconds.
@@ -45,7 +45,7 @@ public class GMSplashAdapter extends UMTCustomSplashAdapter {
                 showLog(TAG, "onSplashLoadSuccess");
 
                 // Bidding type 1 reports a price with the success; any other type reports none.
-                if(adnServerC.getBiddingType() == 1){
+                if(serverConfig.getBiddingType() == 1){
                     int bestPrice = 0;
                     // Any null link or an empty eCPM string leaves the price at 0, so the fallback
                     // below runs.
@@ -80,7 +80,7 @@ public class GMSplashAdapter extends UMTCustomSplashAdapter {
                 // events cannot be missed.
                 setSplashInteractionListener(ad);
 
-                if(adnServerC.getBiddingType() == 1){
+                if(serverConfig.getBiddingType() == 1){
                     int bestPrice = 0;
                     if (ad.getMediationManager() != null && ad.getMediationManager().getBestEcpm() != null && !TextUtils.isEmpty(ad.getMediationManager().getBestEcpm().getEcpm())) {
                         bestPrice = getIntegerPrice(ad.getMediationManager().getBestEcpm().getEcpm());

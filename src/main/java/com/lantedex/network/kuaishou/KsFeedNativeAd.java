@@ -239,9 +239,9 @@ public class KsFeedNativeAd extends UMTCustomFeedAdBean {
                 boolean mute = getMuteStatus() != 3;
 
                 // auto-play type 3 when the play net type is 4, otherwise 2
-                int netType = getVideoPlayNetType() != 4 ? 2 : 3;
+                int autoPlayType = getVideoPlayNetType() != 4 ? 2 : 3;
                 KsAdVideoPlayConfig.Builder builder = new KsAdVideoPlayConfig.Builder()
-                        .videoAutoPlayType(netType)
+                        .videoAutoPlayType(autoPlayType)
                         .videoSoundEnable(!mute);
                 return nativeAd.getVideoView(BaseUtils.getContext(), builder.build());
             }

@@ -24,7 +24,7 @@ public class KsInitManager extends UMTCustomInitManager {
 
     @Override
     public void initAdn(Context context, UMTCustomInitConfig config) {
-        SdkConfig kSConfig = new SdkConfig.Builder()
+        SdkConfig ksConfig = new SdkConfig.Builder()
                 .appId(config.getAdnAppId())
                 .showNotification(true)
                 .debug(config.getUmtInitConfig().isDebug)
@@ -120,7 +120,7 @@ public class KsInitManager extends UMTCustomInitManager {
                 }).build();
 
         //第三方SDK初始化方法
-        KsAdSDK.init(context, kSConfig);
+        KsAdSDK.init(context, ksConfig);
         //第三方SDK启动方法
         KsAdSDK.start();
         // Recommendation switches are read once, after start. Later changes to these PrivacyConfig

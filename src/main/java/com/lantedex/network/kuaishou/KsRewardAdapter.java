@@ -164,9 +164,9 @@ public class KsRewardAdapter extends UMTCustomRewardAdapter {
     public void show(Activity activity) {
         showLog(TAG, "show");
         // videoSoundEnable receives true unless getMuteStatus() returns 2.
-        boolean mute = (getMuteStatus() != 2);
+        boolean soundEnable = (getMuteStatus() != 2);
         if (rewardAd != null && activity != null) {
-            KsVideoPlayConfig config = new KsVideoPlayConfig.Builder().videoSoundEnable(mute).build();
+            KsVideoPlayConfig config = new KsVideoPlayConfig.Builder().videoSoundEnable(soundEnable).build();
             showRewardVideoAd(activity, rewardAd, config);
         }
     }

@@ -49,7 +49,7 @@ public class WangMaiNativeAdapter extends UMTCustomFeedAdapter {
                     showLog(TAG, "onADIsVideo");
                     // The qualified name is needed because the local variable shadows the field of
                     // the same name.
-                    WangMaiNativeExpressAd nativeExpressAd = mListenerMap.get(WangMaiNativeAdapter.this.nativeExpressAd);
+                    WangMaiNativeExpressAd nativeExpressAd = expressAdMap.get(WangMaiNativeAdapter.this.nativeExpressAd);
                     if (nativeExpressAd != null) {
                         nativeExpressAd.videoCall(isVideo);
                     }
@@ -62,10 +62,10 @@ public class WangMaiNativeAdapter extends UMTCustomFeedAdapter {
                 @Override
                 public void onAdClose() {
                     showLog(TAG, "onAdClose");
-                    WangMaiNativeExpressAd nativeExpressAd = mListenerMap.get(WangMaiNativeAdapter.this.nativeExpressAd);
+                    WangMaiNativeExpressAd nativeExpressAd = expressAdMap.get(WangMaiNativeAdapter.this.nativeExpressAd);
                     // The entry is removed on close, so callbacks arriving after dismissal find
                     // nothing and are ignored.
-                    mListenerMap.remove(WangMaiNativeAdapter.this.nativeExpressAd);
+                    expressAdMap.remove(WangMaiNativeAdapter.this.nativeExpressAd);
                     if (nativeExpressAd != null) {
                         nativeExpressAd.adDismiss();
                     }
@@ -84,16 +84,16 @@ public class WangMaiNativeAdapter extends UMTCustomFeedAdapter {
                         // show error, not a load failure.
                         status = 3;
                         if (view != null) {
-                            List ad = new ArrayList<>();
+                            List adList = new ArrayList<>();
                             // One bean per successful render; the list passed to callLoadAdSucc
                             // always holds exactly one ad.
                             WangMaiNativeExpressAd wangMaiNativeExpressAd = createFeedAd(WangMaiNativeExpressAd.class);
                             wangMaiNativeExpressAd.init(nativeExpressAd, view);
                             // Registering the bean here is what lets the exposure, click, close
                             // and video callbacks reach it.
-                            mListenerMap.put(nativeExpressAd, wangMaiNativeExpressAd);
-                            ad.add(wangMaiNativeExpressAd);
-                            callLoadAdSucc(ad);
+                            expressAdMap.put(nativeExpressAd, wangMaiNativeExpressAd);
+                            adList.add(wangMaiNativeExpressAd);
+                            callLoadAdSucc(adList);
                         } else {
                             callLoadFail(ErrorConstant.ADN_LOAD_FAIL.getCodeString(), ErrorConstant.ADN_LOAD_FAIL.getMsg());
                         }
@@ -110,7 +110,7 @@ public class WangMaiNativeAdapter extends UMTCustomFeedAdapter {
                 @Override
                 public void onExposure() {
                     showLog(TAG, "onExposure");
-                    WangMaiNativeExpressAd nativeExpressAd = mListenerMap.get(WangMaiNativeAdapter.this.nativeExpressAd);
+                    WangMaiNativeExpressAd nativeExpressAd = expressAdMap.get(WangMaiNativeAdapter.this.nativeExpressAd);
                     if (nativeExpressAd != null) {
                         nativeExpressAd.adShow();
                     }
@@ -123,7 +123,7 @@ public class WangMaiNativeAdapter extends UMTCustomFeedAdapter {
                 @Override
                 public void onClick() {
                     showLog(TAG, "onClick");
-                    WangMaiNativeExpressAd nativeExpressAd = mListenerMap.get(WangMaiNativeAdapter.this.nativeExpressAd);
+                    WangMaiNativeExpressAd nativeExpressAd = expressAdMap.get(WangMaiNativeAdapter.this.nativeExpressAd);
                     if (nativeExpressAd != null) {
                         nativeExpressAd.adClick();
                     }
@@ -136,9 +136,9 @@ public class WangMaiNativeAdapter extends UMTCustomFeedAdapter {
                     // to the bean, which reports it only if registration has started. Before that,
                     // it fails the load.
                     if (status >= 3) {
-                        WangMaiNativeExpressAd wangMaiNativeAd = mListenerMap.get(nativeExpressAd);
-                        if (wangMaiNativeAd != null) {
-                            wangMaiNativeAd.checkShowError(error);
+                        WangMaiNativeExpressAd wangMaiNativeExpressAd = expressAdMap.get(nativeExpressAd);
+                        if (wangMaiNativeExpressAd != null) {
+                            wangMaiNativeExpressAd.checkShowError(error);
                         }
                     } else {
                         // 广告加载失败
@@ -148,7 +148,7 @@ public class WangMaiNativeAdapter extends UMTCustomFeedAdapter {
 
                 // This map is keyed by the single SDK object of this adapter, so it holds at most
                 // one entry.
-                private final Map<WMAdNativeExpress, WangMaiNativeExpressAd> mListenerMap = new HashMap<>();
+                private final Map<WMAdNativeExpress, WangMaiNativeExpressAd> expressAdMap = new HashMap<>();
             });
             nativeExpressAd.load();
         } else if (serverConfig.getRenderType() == 2) {
@@ -162,7 +162,7 @@ public class WangMaiNativeAdapter extends UMTCustomFeedAdapter {
                 @Override
                 public void onExposure() {
                     showLog(TAG, "onAdShow");
-                    WangMaiNativeAd wangMaiNativeAd = mListenerMap.get(nativeAd);
+                    WangMaiNativeAd wangMaiNativeAd = nativeAdMap.get(nativeAd);
                     if (wangMaiNativeAd != null) {
                         wangMaiNativeAd.adShow();
                     }
@@ -175,7 +175,7 @@ public class WangMaiNativeAdapter extends UMTCustomFeedAdapter {
                 @Override
                 public void onClick() {
                     showLog(TAG, "onClick");
-                    WangMaiNativeAd wangMaiNativeAd = mListenerMap.get(nativeAd);
+                    WangMaiNativeAd wangMaiNativeAd = nativeAdMap.get(nativeAd);
                     if (wangMaiNativeAd != null) {
                         wangMaiNativeAd.adClick();
                     }
@@ -185,7 +185,7 @@ public class WangMaiNativeAdapter extends UMTCustomFeedAdapter {
                 public void onNoAd(String error) {
                     showLog(TAG, "onNoAd -> " + error);
                     if (status >= 3) {
-                        WangMaiNativeAd wangMaiNativeAd = mListenerMap.get(nativeAd);
+                        WangMaiNativeAd wangMaiNativeAd = nativeAdMap.get(nativeAd);
                         if (wangMaiNativeAd != null) {
                             wangMaiNativeAd.checkShowError(error);
                         }
@@ -206,12 +206,12 @@ public class WangMaiNativeAdapter extends UMTCustomFeedAdapter {
                         // the bean as show errors.
                         status = 3;
                         if (response != null) {
-                            List ad = new ArrayList<>();
+                            List adList = new ArrayList<>();
                             WangMaiNativeAd wangMaiNativeAd = createFeedAd(WangMaiNativeAd.class);
                             wangMaiNativeAd.init(WangMaiNativeAdapter.this.nativeAd, response);
-                            mListenerMap.put(nativeAd, wangMaiNativeAd);
-                            ad.add(wangMaiNativeAd);
-                            callLoadAdSucc(ad);
+                            nativeAdMap.put(nativeAd, wangMaiNativeAd);
+                            adList.add(wangMaiNativeAd);
+                            callLoadAdSucc(adList);
                         } else {
                             callLoadFail(ErrorConstant.ADN_LOAD_FAIL.getCodeString(), ErrorConstant.ADN_LOAD_FAIL.getMsg());
                         }
@@ -221,7 +221,7 @@ public class WangMaiNativeAdapter extends UMTCustomFeedAdapter {
                     }
                 }
 
-                private final Map<WMAdNativePot, WangMaiNativeAd> mListenerMap = new HashMap<>();
+                private final Map<WMAdNativePot, WangMaiNativeAd> nativeAdMap = new HashMap<>();
             });
             nativeAd.load();
         } else {

@@ -36,7 +36,7 @@ public class YlhFeedAdapter extends UMTCustomFeedAdapter {
     }
 
     @Override
-    public void load(final Context activity, UMTAdConfig adConfig, UMTAdnServerConfig adnServerConfig) {
+    public void load(final Context context, UMTAdConfig adConfig, UMTAdnServerConfig adnServerConfig) {
         // Autoplay is muted unless the mute status is exactly 3.
         boolean isVideoMute = (getMuteStatus() != 3);
         int videoAutoType;
@@ -54,15 +54,15 @@ public class YlhFeedAdapter extends UMTCustomFeedAdapter {
                         .build();
         // Both limits are read from the local map. Each one is passed to the SDK only when it is
         // positive, so 0 or a negative value sets no limit.
-        int setMaxVideoDuration = ExtraUtils.getMaxVideoDuration(adConfig.localMap);
-        int setMinVideoDuration = ExtraUtils.getMinVideoDuration(adConfig.localMap);
-        showLog(TAG, "setMaxVideoDuration:" + setMaxVideoDuration + " setMinVideoDuration:" + setMinVideoDuration);
+        int maxVideoDuration = ExtraUtils.getMaxVideoDuration(adConfig.localMap);
+        int minVideoDuration = ExtraUtils.getMinVideoDuration(adConfig.localMap);
+        showLog(TAG, "setMaxVideoDuration:" + maxVideoDuration + " setMinVideoDuration:" + minVideoDuration);
         if (getRenderType() == 1) {
-            NativeExpressAD nativeExpressAD = new NativeExpressAD(activity, getAdSize(adConfig), adnServerConfig.getAdnSlotId(), new NativeExpressAD.NativeExpressADListener() {
+            NativeExpressAD nativeExpressAD = new NativeExpressAD(context, getAdSize(adConfig), adnServerConfig.getAdnSlotId(), new NativeExpressAD.NativeExpressADListener() {
                 // Maps each SDK view to its wrapper so the per-view callbacks below reach the
                 // right bean. A view that is not in the map, such as one already closed, is
                 // ignored by every callback.
-                private Map<NativeExpressADView, YlhFeedExpressAd> mListenerMap = new HashMap<>();
+                private Map<NativeExpressADView, YlhFeedExpressAd> expressAdMap = new HashMap<>();
 
                 /**
                  * 广告请求成功回调
@@ -80,7 +80,7 @@ public class YlhFeedAdapter extends UMTCustomFeedAdapter {
                         for (final NativeExpressADView ad : adList) {
                             final YlhFeedExpressAd ylhFeedExpressAd = createFeedAd(YlhFeedExpressAd.class);
                             ylhFeedExpressAd.init(ad);
-                            mListenerMap.put(ad, ylhFeedExpressAd);
+                            expressAdMap.put(ad, ylhFeedExpressAd);
                             adBeans.add(ylhFeedExpressAd);
                         }
                         callLoadAdSucc(adBeans);
@@ -103,7 +103,7 @@ public class YlhFeedAdapter extends UMTCustomFeedAdapter {
 
                 @Override
                 public void onRenderFail(NativeExpressADView adView) {
-                    YlhFeedExpressAd ylhFeedExpressAd = mListenerMap.get(adView);
+                    YlhFeedExpressAd ylhFeedExpressAd = expressAdMap.get(adView);
                     if (ylhFeedExpressAd != null) {
                         ylhFeedExpressAd.renderFail();
                     }
@@ -116,7 +116,7 @@ public class YlhFeedAdapter extends UMTCustomFeedAdapter {
                  */
                 @Override
                 public void onADExposure(NativeExpressADView adView) {
-                    YlhFeedExpressAd ylhFeedExpressAd = mListenerMap.get(adView);
+                    YlhFeedExpressAd ylhFeedExpressAd = expressAdMap.get(adView);
                     if (ylhFeedExpressAd != null) {
                         ylhFeedExpressAd.adShow();
                     }
@@ -129,7 +129,7 @@ public class YlhFeedAdapter extends UMTCustomFeedAdapter {
                  */
                 @Override
                 public void onADClicked(NativeExpressADView adView) {
-                    YlhFeedExpressAd ylhFeedExpressAd = mListenerMap.get(adView);
+                    YlhFeedExpressAd ylhFeedExpressAd = expressAdMap.get(adView);
                     if (ylhFeedExpressAd != null) {
                         ylhFeedExpressAd.adClick();
                     }
@@ -142,18 +142,18 @@ public class YlhFeedAdapter extends UMTCustomFeedAdapter {
                  */
                 @Override
                 public void onADClosed(NativeExpressADView adView) {
-                    YlhFeedExpressAd ylhFeedExpressAd = mListenerMap.get(adView);
+                    YlhFeedExpressAd ylhFeedExpressAd = expressAdMap.get(adView);
                     if (ylhFeedExpressAd != null) {
                         ylhFeedExpressAd.adDismiss();
                     }
                     // The entry is removed after the dismiss callback. Any later event for this
                     // view is then silently dropped.
-                    mListenerMap.remove(adView);
+                    expressAdMap.remove(adView);
                 }
 
                 @Override
                 public void onRenderSuccess(NativeExpressADView adView) {
-                    YlhFeedExpressAd ylhFeedExpressAd = mListenerMap.get(adView);
+                    YlhFeedExpressAd ylhFeedExpressAd = expressAdMap.get(adView);
                     if (ylhFeedExpressAd != null) {
                         ylhFeedExpressAd.renderSucc();
                     }
@@ -172,18 +172,18 @@ public class YlhFeedAdapter extends UMTCustomFeedAdapter {
             // Express ads take the video option on the loader. The unified path instead hands the
             // same option to each ad's init.
             nativeExpressAD.setVideoOption(option);
-            if (setMaxVideoDuration > 0) {
-                nativeExpressAD.setMaxVideoDuration(setMaxVideoDuration);
+            if (maxVideoDuration > 0) {
+                nativeExpressAD.setMaxVideoDuration(maxVideoDuration);
             }
-            if (setMinVideoDuration > 0) {
-                nativeExpressAD.setMinVideoDuration(setMinVideoDuration);
+            if (minVideoDuration > 0) {
+                nativeExpressAD.setMinVideoDuration(minVideoDuration);
             }
             // Only one ad is requested per load. The success lists therefore normally hold a
             // single bean.
             int count = 1;
             nativeExpressAD.loadAD(count);
         } else if (getRenderType() == 2) {
-            NativeUnifiedAD nativeUnifiedAD = new NativeUnifiedAD(activity, adnServerConfig.getAdnSlotId(), new NativeADUnifiedListener() {
+            NativeUnifiedAD nativeUnifiedAD = new NativeUnifiedAD(context, adnServerConfig.getAdnSlotId(), new NativeADUnifiedListener() {
                 /**
                  * 广告加载成功回调
                  *
@@ -220,11 +220,11 @@ public class YlhFeedAdapter extends UMTCustomFeedAdapter {
 
                 }
             });
-            if (setMaxVideoDuration > 0) {
-                nativeUnifiedAD.setMaxVideoDuration(setMaxVideoDuration);
+            if (maxVideoDuration > 0) {
+                nativeUnifiedAD.setMaxVideoDuration(maxVideoDuration);
             }
-            if (setMinVideoDuration > 0) {
-                nativeUnifiedAD.setMinVideoDuration(setMinVideoDuration);
+            if (minVideoDuration > 0) {
+                nativeUnifiedAD.setMinVideoDuration(minVideoDuration);
             }
             int count = 1;
             nativeUnifiedAD.loadData(count);

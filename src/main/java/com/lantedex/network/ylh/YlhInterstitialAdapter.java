@@ -112,11 +112,11 @@ public class YlhInterstitialAdapter extends UMTCustomInterstitialAdapter {
             });
             // Every mute status except 3 autoplays muted. Video net type 4 maps to auto-play
             // policy 2, and any other value maps to 0.
-            boolean isIsMute = getMuteStatus() != 3;
+            boolean autoPlayMuted = getMuteStatus() != 3;
             int videoPlayPolicy = getVideoPlayNetType() == 4 ? 2 : 0;
             VideoOption option = new VideoOption.Builder()
                     .setAutoPlayPolicy(videoPlayPolicy) // 设置播放过程中的自动播放策略
-                    .setAutoPlayMuted(isIsMute) // 设置音频播放时是否开启自动静音
+                    .setAutoPlayMuted(autoPlayMuted) // 设置音频播放时是否开启自动静音
                     .build();
             interstitialAd.setVideoOption(option);
             interstitialAd.loadAD();

@@ -104,13 +104,13 @@ public class YlhRewardAdapter extends UMTCustomRewardAdapter {
 
 
     @Override
-    public void show(Activity context) {
+    public void show(Activity activity) {
         showLog(TAG, "show");
         // With a null ad or activity nothing happens. The status then keeps its value, and errors
         // still count as load failures.
-        if (rewardAd != null && context != null) {
+        if (rewardAd != null && activity != null) {
             status = 5;
-            rewardAd.showAD(context);
+            rewardAd.showAD(activity);
         }
     }
 

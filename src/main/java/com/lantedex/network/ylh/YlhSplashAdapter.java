@@ -24,7 +24,7 @@ public class YlhSplashAdapter extends UMTCustomSplashAdapter {
     private static final String TAG = "YlhSplashAdapter";
     private SplashAD splashAD;
 
-    private long onADTick;
+    private long millisLeft;
     private boolean isClick;
 
     @Override
@@ -46,7 +46,7 @@ public class YlhSplashAdapter extends UMTCustomSplashAdapter {
             public void onADTick(long l) {
                 showLog(TAG, "onADTick:" + l);
                 // Keeps the most recent tick value, which is read when the ad is dismissed.
-                onADTick = l;
+                millisLeft = l;
             }
 
             @Override
@@ -59,7 +59,7 @@ public class YlhSplashAdapter extends UMTCustomSplashAdapter {
             public void onADDismissed() {
                 showLog(TAG, "onADDismissed");
                 // time left and no click: the user skipped the ad
-                if (onADTick > 500L && !isClick) {
+                if (millisLeft > 500L && !isClick) {
                     setDismissType(2);
                 } else {
                     setDismissType(1);
