@@ -30,12 +30,12 @@ public class BdFeedExpressAd extends UMTCustomFeedAdBean {
             }
 
             @Override
-            public void onDislikeItemClick(String s) {
+            public void onDislikeItemClick(String reason) {
                 // The dismiss is reported before the dislike click, which carries the chosen
                 // reason text.
                 showLog(TAG,"onDislikeItemClick");
                 callAdDismiss();
-                callDislikeClick(-1,s,0);
+                callDislikeClick(-1,reason,0);
             }
 
             @Override
@@ -71,7 +71,7 @@ public class BdFeedExpressAd extends UMTCustomFeedAdBean {
             }
 
             @Override
-            public void onAdRenderSuccess(View view, float v, float v1) {
+            public void onAdRenderSuccess(View view, float width, float height) {
                 showLog(TAG,"onAdRenderSuccess");
                 callRenderSucc();
             }

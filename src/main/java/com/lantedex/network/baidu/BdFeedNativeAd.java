@@ -378,11 +378,11 @@ public class BdFeedNativeAd extends UMTCustomFeedAdBean {
             }
 
             @Override
-            public void onADExposureFailed(int i) {
+            public void onADExposureFailed(int reason) {
                 // 展示失败
-                showLoge(TAG, "onADExposureFailed:" + i);
+                showLoge(TAG, "onADExposureFailed:" + reason);
                 // Passes the SDK's numeric failure code through unchanged as a string.
-                callAdShowError(i + "", ErrorConstant.ADN_SHOW_FAIL.getMsg() + ",详情请参考百度对接文档");
+                callAdShowError(reason + "", ErrorConstant.ADN_SHOW_FAIL.getMsg() + ",详情请参考百度对接文档");
             }
 
             @Override

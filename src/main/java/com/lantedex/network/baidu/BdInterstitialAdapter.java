@@ -72,17 +72,17 @@ public class BdInterstitialAdapter extends UMTCustomInterstitialAdapter {
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
-                showLoge(TAG, "onAdFailed:" + i + "  msg:" + s);
+            public void onAdFailed(int code, String message) {
+                showLoge(TAG, "onAdFailed:" + code + "  msg:" + message);
                 // Both SDK errors and no-fill become a load failure that carries the SDK code as a
                 // string.
-                callLoadFail(String.valueOf(i), s);
+                callLoadFail(String.valueOf(code), message);
             }
 
             @Override
-            public void onNoAd(int i, String s) {
-                showLoge(TAG, "onNoAd:" + i + "  msg:" + s);
-                callLoadFail(String.valueOf(i), s);
+            public void onNoAd(int code, String message) {
+                showLoge(TAG, "onNoAd:" + code + "  msg:" + message);
+                callLoadFail(String.valueOf(code), message);
             }
 
             @Override

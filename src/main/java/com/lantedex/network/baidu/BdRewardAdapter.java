@@ -34,8 +34,8 @@ public class BdRewardAdapter extends UMTCustomRewardAdapter {
             }
 
             @Override
-            public void onAdClose(float v) {
-                showLog(TAG, "onAdClose " + v);
+            public void onAdClose(float playScale) {
+                showLog(TAG, "onAdClose " + playScale);
                 callAdDismiss();
             }
 
@@ -80,15 +80,15 @@ public class BdRewardAdapter extends UMTCustomRewardAdapter {
             }
 
             @Override
-            public void onAdSkip(float v) {
+            public void onAdSkip(float playScale) {
                 showLog(TAG, "onAdSkip");
                 callVideoSkip();
             }
 
             @Override
-            public void onRewardVerify(boolean b) {
+            public void onRewardVerify(boolean rewardVerify) {
                 showLog(TAG, "onRewardVerify");
-                if (b) {
+                if (rewardVerify) {
                     callRewardVerify();
                 }
             }

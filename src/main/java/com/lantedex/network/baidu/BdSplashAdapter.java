@@ -37,13 +37,13 @@ public class BdSplashAdapter extends UMTCustomSplashAdapter {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                showLoge(TAG, "onAdFailed:" + s);
+            public void onAdFailed(String reason) {
+                showLoge(TAG, "onAdFailed:" + reason);
                 // status 5: show() has already been called
                 if (status == 5) {
-                    callAdShowError(ErrorConstant.ADN_SHOW_FAIL.getCodeString(), s);
+                    callAdShowError(ErrorConstant.ADN_SHOW_FAIL.getCodeString(), reason);
                 } else {
-                    callLoadFail(ErrorConstant.ADN_LOAD_FAIL.getCodeString(), s);
+                    callLoadFail(ErrorConstant.ADN_LOAD_FAIL.getCodeString(), reason);
                 }
             }
 

@@ -91,15 +91,15 @@ public class FancyFeedExpressAd extends UMTCustomFeedAdBean {
             }
 
             @Override
-            public void onVideoError(int i, String s) {
-                showLoge(TAG, "onVideoError code:" + i + "   s:" + s);
-                callVideoError(i+"", s);
+            public void onVideoError(int code, String message) {
+                showLoge(TAG, "onVideoError code:" + code + "   s:" + message);
+                callVideoError(code+"", message);
             }
 
             @Override
-            public void onVideoProgressUpdate(long l, long l1){
-                showLog(TAG, "onVideoProgressUpdate current:"+l1 +" duration:"+l);
-                callVideoProgressUpdate(l,l1);
+            public void onVideoProgressUpdate(long duration, long position){
+                showLog(TAG, "onVideoProgressUpdate current:"+position +" duration:"+duration);
+                callVideoProgressUpdate(duration,position);
             }
         };
         expressResponse.setVideoAdListener(videoAdListener);

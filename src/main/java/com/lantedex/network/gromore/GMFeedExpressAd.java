@@ -33,15 +33,15 @@ public class GMFeedExpressAd extends UMTCustomFeedAdBean {
         // has called render().
         this.expressResponse.setExpressRenderListener(new MediationExpressRenderListener() {
             @Override
-            public void onRenderSuccess(View view, float v, float v1, boolean b) {
+            public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
                 showLog(TAG, "onRenderSuccess");
                 callRenderSucc();
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                showLoge(TAG, "onRenderFail code:" + i + "   msg:" + s);
-                callRenderFail(i + "", s);
+            public void onRenderFail(View view, String message, int code) {
+                showLoge(TAG, "onRenderFail code:" + code + "   msg:" + message);
+                callRenderFail(code + "", message);
             }
 
             @Override
@@ -70,9 +70,9 @@ public class GMFeedExpressAd extends UMTCustomFeedAdBean {
             }
 
             @Override
-            public void onVideoError(int i, int i1) {
-                showLoge(TAG, "onVideoError code:" + i + "   i1:" + i1);
-                callVideoError(i + "", i1 + "");
+            public void onVideoError(int errorCode, int extraCode) {
+                showLoge(TAG, "onVideoError code:" + errorCode + "   i1:" + extraCode);
+                callVideoError(errorCode + "", extraCode + "");
             }
 
             @Override
@@ -94,9 +94,9 @@ public class GMFeedExpressAd extends UMTCustomFeedAdBean {
             }
 
             @Override
-            public void onProgressUpdate(long l, long l1) {
-                showLog(TAG, "VideoAdListener onProgressUpdate current:" + l + " duration:" + l1);
-                callVideoProgressUpdate(l, l1);
+            public void onProgressUpdate(long current, long duration) {
+                showLog(TAG, "VideoAdListener onProgressUpdate current:" + current + " duration:" + duration);
+                callVideoProgressUpdate(current, duration);
             }
 
             @Override

@@ -193,9 +193,9 @@ public class GMInitManager extends UMTCustomInitManager {
             }
 
             @Override
-            public void fail(int code, String s) {
-                showLog(TAG, "GroMore init fail code:" + code + "  msg:" + s);
-                callInitFail(String.valueOf(code), s);
+            public void fail(int code, String message) {
+                showLog(TAG, "GroMore init fail code:" + code + "  msg:" + message);
+                callInitFail(String.valueOf(code), message);
             }
         });
     }

@@ -305,12 +305,12 @@ public class KsFeedNativeAd extends UMTCustomFeedAdBean {
             }
 
             @Override
-            public void onProgressUpdate(int i) {
+            public void onProgressUpdate(int progress) {
                 showLog(TAG, "onProgressUpdate");
-                getInfo().setDownloadApkProgress(i);
+                getInfo().setDownloadApkProgress(progress);
                 // Byte counts are derived from the stored percentage through
                 // getDownloadAppCurrentBytes.
-                callDownloadActive(getDownloadAppTotalBytes(), getDownloadAppCurrentBytes(i), "", getDownloadAppName());
+                callDownloadActive(getDownloadAppTotalBytes(), getDownloadAppCurrentBytes(progress), "", getDownloadAppName());
             }
 
             @Override
@@ -351,10 +351,10 @@ public class KsFeedNativeAd extends UMTCustomFeedAdBean {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
-                showLoge(TAG, "onVideoPlayError" + i + "  i1:" + i1);
+            public void onVideoPlayError(int code, int extra) {
+                showLoge(TAG, "onVideoPlayError" + code + "  i1:" + extra);
                 // Both error ints are passed on as strings.
-                callVideoError(i + "", i1 + "");
+                callVideoError(code + "", extra + "");
             }
 
             @Override

@@ -112,10 +112,10 @@ public class KsInitManager extends UMTCustomInitManager {
                     }
 
                     @Override
-                    public void onFail(int i, String s) {
-                        showLog(TAG, "init onFail code:" + i + " msg:" + s);
+                    public void onFail(int code, String msg) {
+                        showLog(TAG, "init onFail code:" + code + " msg:" + msg);
                         // The failure code is passed on as a string.
-                        callInitFail(i + "", s);
+                        callInitFail(code + "", msg);
                     }
                 }).build();
 

@@ -118,7 +118,7 @@ public class KsRewardAdapter extends UMTCustomRewardAdapter {
                 }
 
                 @Override
-                public void onVideoSkipToEnd(long l) {
+                public void onVideoSkipToEnd(long playDuration) {
                     showLog(TAG, "onVideoSkipToEnd");
                     callVideoSkip();
                 }
@@ -145,13 +145,13 @@ public class KsRewardAdapter extends UMTCustomRewardAdapter {
                 }
 
                 @Override
-                public void onRewardStepVerify(int i, int i1) {
+                public void onRewardStepVerify(int taskType, int currentTaskStatus) {
                     showLog(TAG, "onRewardStepVerify");
 
                 }
 
                 @Override
-                public void onExtraRewardVerify(int i) {
+                public void onExtraRewardVerify(int extraRewardType) {
                     showLog(TAG, "onExtraRewardVerify");
 
                 }

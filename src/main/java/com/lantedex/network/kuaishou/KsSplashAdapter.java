@@ -38,19 +38,19 @@ public class KsSplashAdapter extends UMTCustomSplashAdapter {
         builder.setSplashExtraData(extraData);
         KsAdSDK.getLoadManager().loadSplashScreenAd(builder.build(), new KsLoadManager.SplashScreenAdListener() {
             @Override
-            public void onError(int i, String s) {
-                showLoge(TAG, "onError: code" + i + " msg:" + s);
+            public void onError(int code, String msg) {
+                showLoge(TAG, "onError: code" + code + " msg:" + msg);
                 // status is set to 1 in onRequestResult, so errors after that are reported as
                 // cache failures.
                 if (status == 1) {
-                    callAdCacheFail(i + "", s);
+                    callAdCacheFail(code + "", msg);
                 } else {
-                    callLoadFail(i + "", s);
+                    callLoadFail(code + "", msg);
                 }
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
                 showLog(TAG, "onRequestResult");
                 // Set before callAdDataLoadSucc so that a following onError is routed to
                 // callAdCacheFail.

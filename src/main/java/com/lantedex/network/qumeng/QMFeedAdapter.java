@@ -64,10 +64,10 @@ public class QMFeedAdapter extends UMTCustomFeedAdapter {
                     }
 
                     @Override
-                    public void onAdFailed(String s) {
-                        showLog(TAG, "onAdFailed: " + s);
+                    public void onAdFailed(String message) {
+                        showLog(TAG, "onAdFailed: " + message);
                         // The SDK's failure text is passed through unchanged as the message.
-                        callLoadFail(ErrorConstant.ADN_LOAD_FAIL.getCodeString(), s);
+                        callLoadFail(ErrorConstant.ADN_LOAD_FAIL.getCodeString(), message);
                     }
                 })
                 .build();

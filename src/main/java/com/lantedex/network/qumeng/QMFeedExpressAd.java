@@ -184,9 +184,9 @@ public class QMFeedExpressAd extends UMTCustomFeedAdBean {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                showLog(TAG, "onAdFailed: " + s);
-                callAdShowError(ErrorConstant.ADN_SHOW_FAIL.getCodeString(), s);
+            public void onAdFailed(String message) {
+                showLog(TAG, "onAdFailed: " + message);
+                callAdShowError(ErrorConstant.ADN_SHOW_FAIL.getCodeString(), message);
             }
         });
 
@@ -236,16 +236,16 @@ public class QMFeedExpressAd extends UMTCustomFeedAdBean {
             }
 
             @Override
-            public void onDownloadActive(long l, long l1, String s) {
-                showLog(TAG, "onDownloadActive: " + l + " " + l1 + " " + s);
+            public void onDownloadActive(long totalBytes, long currentBytes, String appName) {
+                showLog(TAG, "onDownloadActive: " + totalBytes + " " + currentBytes + " " + appName);
                 // The third argument is always empty; the SDK's string goes into the fourth.
-                callDownloadActive(l, l1, "", s);
+                callDownloadActive(totalBytes, currentBytes, "", appName);
             }
 
             @Override
-            public void onDownloadPaused(long l, long l1, String s) {
-                showLog(TAG, "onDownloadPaused: " + l + " " + l1 + " " + s);
-                callDownloadPause(l, l1, "", s);
+            public void onDownloadPaused(long totalBytes, long currentBytes, String appName) {
+                showLog(TAG, "onDownloadPaused: " + totalBytes + " " + currentBytes + " " + appName);
+                callDownloadPause(totalBytes, currentBytes, "", appName);
             }
 
             @Override
@@ -256,23 +256,23 @@ public class QMFeedExpressAd extends UMTCustomFeedAdBean {
             }
 
             @Override
-            public void onDownloadCompleted(String s) {
-                showLog(TAG, "onDownloadCompleted: " + s);
-                callDownloadFinish(-1, "", s);
+            public void onDownloadCompleted(String appName) {
+                showLog(TAG, "onDownloadCompleted: " + appName);
+                callDownloadFinish(-1, "", appName);
             }
 
             @Override
-            public void onInstalled(String s) {
-                showLog(TAG, "onInstalled: " + s);
-                callAPKInstall("", s);
+            public void onInstalled(String appName) {
+                showLog(TAG, "onInstalled: " + appName);
+                callAPKInstall("", appName);
             }
         });
 
         adObject.setADStateListener(new IMultiAdObject.ADStateListener() {
             @Override
-            public void onAdEvent(int i, Bundle bundle) {
+            public void onAdEvent(int type, Bundle bundle) {
                 // 2: 关闭广告
-                if(i == 2){
+                if(type == 2){
                     showLog(TAG, "callAdDismiss: ");
                     callAdDismiss();
                 }

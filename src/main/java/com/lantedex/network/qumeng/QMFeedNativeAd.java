@@ -291,9 +291,9 @@ public class QMFeedNativeAd extends UMTCustomFeedAdBean {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                showLog(TAG, "onAdFailed: " + s);
-                callAdShowError(ErrorConstant.ADN_SHOW_FAIL.getCodeString(), s);
+            public void onAdFailed(String message) {
+                showLog(TAG, "onAdFailed: " + message);
+                callAdShowError(ErrorConstant.ADN_SHOW_FAIL.getCodeString(), message);
             }
         });
 
@@ -345,16 +345,16 @@ public class QMFeedNativeAd extends UMTCustomFeedAdBean {
             }
 
             @Override
-            public void onDownloadActive(long l, long l1, String s) {
-                showLog(TAG, "onDownloadActive: " + l + " " + l1 + " " + s);
+            public void onDownloadActive(long totalBytes, long currentBytes, String appName) {
+                showLog(TAG, "onDownloadActive: " + totalBytes + " " + currentBytes + " " + appName);
                 // The third argument is always empty; the SDK's string goes into the fourth.
-                callDownloadActive(l, l1, "", s);
+                callDownloadActive(totalBytes, currentBytes, "", appName);
             }
 
             @Override
-            public void onDownloadPaused(long l, long l1, String s) {
-                showLog(TAG, "onDownloadPaused: " + l + " " + l1 + " " + s);
-                callDownloadPause(l, l1, "", s);
+            public void onDownloadPaused(long totalBytes, long currentBytes, String appName) {
+                showLog(TAG, "onDownloadPaused: " + totalBytes + " " + currentBytes + " " + appName);
+                callDownloadPause(totalBytes, currentBytes, "", appName);
             }
 
             @Override
@@ -365,16 +365,16 @@ public class QMFeedNativeAd extends UMTCustomFeedAdBean {
             }
 
             @Override
-            public void onDownloadCompleted(String s) {
-                showLog(TAG, "onDownloadCompleted: " + s);
+            public void onDownloadCompleted(String appName) {
+                showLog(TAG, "onDownloadCompleted: " + appName);
                 // The size is reported as -1 because the SDK gives only a string here.
-                callDownloadFinish(-1, "", s);
+                callDownloadFinish(-1, "", appName);
             }
 
             @Override
-            public void onInstalled(String s) {
-                showLog(TAG, "onInstalled: " + s);
-                callAPKInstall("", s);
+            public void onInstalled(String appName) {
+                showLog(TAG, "onInstalled: " + appName);
+                callAPKInstall("", appName);
             }
         });
 

@@ -47,9 +47,9 @@ public class QMInterstitialAdapter extends UMTCustomInterstitialAdapter {
             }
           }
 
-          @Override public void onAdFailed(String s) {
-            callLoadFail(ErrorConstant.ADN_LOAD_FAIL.getCodeString(), s);
-            showLog(TAG, "onAdFailed: " + s);
+          @Override public void onAdFailed(String message) {
+            callLoadFail(ErrorConstant.ADN_LOAD_FAIL.getCodeString(), message);
+            showLog(TAG, "onAdFailed: " + message);
           }
         })
         .build();
@@ -85,9 +85,9 @@ public class QMInterstitialAdapter extends UMTCustomInterstitialAdapter {
           callAdShow();
         }
 
-        @Override public void onAdFailed(String s) {
-          showLog(TAG, "onAdFailed: " + s);
-          callAdShowError(ErrorConstant.ADN_SHOW_FAIL.getCodeString(), s);
+        @Override public void onAdFailed(String message) {
+          showLog(TAG, "onAdFailed: " + message);
+          callAdShowError(ErrorConstant.ADN_SHOW_FAIL.getCodeString(), message);
         }
 
         @Override public void onAdClose(Bundle bundle) {

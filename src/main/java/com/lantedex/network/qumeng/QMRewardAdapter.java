@@ -45,9 +45,9 @@ public class QMRewardAdapter extends UMTCustomRewardAdapter {
             }
           }
 
-          @Override public void onAdFailed(String s) {
-            callLoadFail(ErrorConstant.ADN_LOAD_FAIL.getCodeString(), s);
-            showLog(TAG, "onAdFailed: " + s);
+          @Override public void onAdFailed(String message) {
+            callLoadFail(ErrorConstant.ADN_LOAD_FAIL.getCodeString(), message);
+            showLog(TAG, "onAdFailed: " + message);
           }
         })
         .build();

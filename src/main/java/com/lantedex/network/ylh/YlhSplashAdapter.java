@@ -43,10 +43,10 @@ public class YlhSplashAdapter extends UMTCustomSplashAdapter {
             }
 
             @Override
-            public void onADTick(long l) {
-                showLog(TAG, "onADTick:" + l);
+            public void onADTick(long millisUntilFinished) {
+                showLog(TAG, "onADTick:" + millisUntilFinished);
                 // Keeps the most recent tick value, which is read when the ad is dismissed.
-                millisLeft = l;
+                millisLeft = millisUntilFinished;
             }
 
             @Override
