@@ -35,8 +35,8 @@ public class FancyFeedNativeAd extends UMTCustomFeedAdBean {
 
     private static final String TAG = FancyFeedNativeAd.class.getSimpleName();
 
-    public void init(PtgNativeExpressAd bean) {
-        this.ptgNativeExpressAd = bean;
+    public void init(PtgNativeExpressAd nativeExpressAd) {
+        this.ptgNativeExpressAd = nativeExpressAd;
         // Listeners are attached before the material is read, so they are in place even when
         // getAdvertData returns null and no material gets built.
         setListener();

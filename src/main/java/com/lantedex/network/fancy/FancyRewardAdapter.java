@@ -25,7 +25,7 @@ public class FancyRewardAdapter extends UMTCustomRewardAdapter {
     private PtgRewardVideoAd rewardAd;
 
     @Override
-    public void load(final Context context, final UMTAdConfig mUMTAdConfig, final UMTAdnServerConfig customConfig) {
+    public void load(final Context context, final UMTAdConfig adConfig, final UMTAdnServerConfig customConfig) {
 
         AdSlot slot = new AdSlot.Builder()
                 .setPtgSlotId(customConfig.getAdnSlotId())

@@ -24,14 +24,14 @@ public class GMInterstitialAdapter extends UMTCustomInterstitialAdapter {
 
     @Override
     public void load(final Context context, UMTAdConfig adConfig, final UMTAdnServerConfig serverConfig) {
-        AdSlot mAdSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(serverConfig.getAdnSlotId())
                 .build();
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);//获取TTAdNative对象
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(context);//获取TTAdNative对象
         // Success is reported twice: callAdDataLoadSucc when the ad data arrives, then
         // callAdCacheSucc once the video is cached. Only the cached ad is kept for isReady and
         // show.
-        mTTAdNative.loadFullScreenVideoAd(mAdSlot, new TTAdNative.FullScreenVideoAdListener() {
+        ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 showLoge(TAG, "onError:code:" + code + "   msg:" + msg);

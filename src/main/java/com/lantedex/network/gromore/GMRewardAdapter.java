@@ -27,11 +27,11 @@ public class GMRewardAdapter extends UMTCustomRewardAdapter {
 
     @Override
     public void load(final Context context, UMTAdConfig adConfig, final UMTAdnServerConfig serverConfig) {
-        AdSlot mAdSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(serverConfig.getAdnSlotId())
                 .build();
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);//获取TTAdNative对象
-        mTTAdNative.loadRewardVideoAd(mAdSlot, new TTAdNative.RewardVideoAdListener() {
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(context);//获取TTAdNative对象
+        ttAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 //请求异常

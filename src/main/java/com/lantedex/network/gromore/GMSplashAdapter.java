@@ -30,7 +30,7 @@ public class GMSplashAdapter extends UMTCustomSplashAdapter {
 
         // The requested image size is the configured width and height, converted from dp to px
         // through dp2px.
-        AdSlot mAdSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(serverConfig.getAdnSlotId())
                 .setImageAcceptedSize(
                         dp2px(adConfig.width),
@@ -39,7 +39,7 @@ public class GMSplashAdapter extends UMTCustomSplashAdapter {
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(context);//获取TTAdNative对象
         // Passed to loadSplashAd as its timeout in milliseconds.
         final int delayTimeOutMs = 3000;
-        ttAdNative.loadSplashAd(mAdSlot, new TTAdNative.CSJSplashAdListener() {
+        ttAdNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess(CSJSplashAd ad) {
                 showLog(TAG, "onSplashLoadSuccess");

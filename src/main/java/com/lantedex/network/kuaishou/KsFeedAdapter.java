@@ -31,11 +31,11 @@ public class KsFeedAdapter extends UMTCustomFeedAdapter {
         if (getRenderType() == 1) {
             // The slot id goes through KsUtils.getLongValue, the width is converted from dp to px,
             // and only one ad is requested.
-            KsScene mScene = new KsScene.Builder(KsUtils.getLongValue(adnServerConfig.getAdnSlotId()))
+            KsScene scene = new KsScene.Builder(KsUtils.getLongValue(adnServerConfig.getAdnSlotId()))
                     .width(dp2px(config.width))
                     .adNum(1)
                     .build();
-            KsAdSDK.getLoadManager().loadConfigFeedAd(mScene, new KsLoadManager.FeedAdListener() {
+            KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
                 @Override
                 public void onError(int err, String msg) {
                     showLog(TAG, "onError code:" + err + " msg:" + msg);

@@ -174,11 +174,11 @@ public class WangMaiNativeAd extends UMTCustomFeedAdBean {
 				if(list == null || list.isEmpty()){
 					return null;
 				}
-				List<UMTImage> mUMTImageList = new ArrayList<>();
+				List<UMTImage> images = new ArrayList<>();
 				for(String url: list){
-					mUMTImageList.add(new UMTImage(url));
+					images.add(new UMTImage(url));
 				}
-				return mUMTImageList;
+				return images;
 			}
 
 			@Override
@@ -290,8 +290,8 @@ public class WangMaiNativeAd extends UMTCustomFeedAdBean {
 				// The container is bound to the ad before it is attached, and clicks are
 				// registered before the impression is reported.
 				wmNativeWMResponse.bindToAdContainer(customContainer, framLayout);
-				RelativeLayout.LayoutParams Params1 = new RelativeLayout.LayoutParams(-1, -1);
-				adView.addView(customContainer, Params1);
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+				adView.addView(customContainer, params);
 				wmNativeWMResponse.registerClickableViews(list);
 				wmNativeWMResponse.notifyAdViewShow();//上报展示
 			} catch (Exception e) {
